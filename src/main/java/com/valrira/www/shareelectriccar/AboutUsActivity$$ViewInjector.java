@@ -1,0 +1,55 @@
+package com.valrira.www.shareelectriccar;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+/**
+ * Binds the eight views of the about screen; tv_version is required in addition to the title bar
+ * views.
+ */
+public class AboutUsActivity$$ViewInjector
+{
+  /**
+   * findRequiredView fails when an id is absent, so the layout must contain all eight views.
+   */
+  public static void inject(ButterKnife.Finder finder, AboutUsActivity target, Object source)
+  {
+    View view;
+    view = finder.findRequiredView(source, R.id.ivLeft, "field 'ivLeft'");
+    target.ivLeft = ((ImageView)view);
+    view = finder.findRequiredView(source, R.id.iv_left_menu, "field 'ivLeftMenu'");
+    target.ivLeftMenu = ((ImageView)view);
+    view = finder.findRequiredView(source, R.id.tvTitle, "field 'tvTitle'");
+    target.tvTitle = ((TextView)view);
+    view = finder.findRequiredView(source, R.id.search_icon, "field 'searchIcon'");
+    target.searchIcon = ((ImageView)view);
+    view = finder.findRequiredView(source, R.id.tv_detail, "field 'tvDetail'");
+    target.tvDetail = ((TextView)view);
+    view = finder.findRequiredView(source, R.id.title_layout, "field 'titleLayout'");
+    target.titleLayout = ((RelativeLayout)view);
+    view = finder.findRequiredView(source, R.id.ll_titile, "field 'llTitile'");
+    target.llTitile = ((LinearLayout)view);
+    view = finder.findRequiredView(source, R.id.tv_version, "field 'mVersion'");
+    target.mVersion = ((TextView)view);
+  }
+
+  /**
+   * Clears every injected view so the activity no longer holds references to them.
+   */
+  public static void reset(AboutUsActivity target)
+  {
+    target.ivLeft = null;
+    target.ivLeftMenu = null;
+    target.tvTitle = null;
+    target.searchIcon = null;
+    target.tvDetail = null;
+    target.titleLayout = null;
+    target.llTitile = null;
+    target.mVersion = null;
+  }
+}

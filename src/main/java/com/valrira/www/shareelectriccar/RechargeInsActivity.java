@@ -1,0 +1,56 @@
+package com.valrira.www.shareelectriccar;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+
+public class RechargeInsActivity extends BaseActivity implements View.OnClickListener {
+    @Override
+    public void onClick(View v) {
+        finish();
+    }
+
+    @Override
+    public int getLayoutResID() {
+        return R.layout.activity_recharget_ins;
+    }
+
+    @Override
+    public void initData() {
+        ivLeftMenu.setVisibility(View.GONE);
+        ivLeft.setVisibility(View.VISIBLE);
+        tvTitle.setText(R.string.rechargeIns);
+        searchIcon.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void initListener() {
+        ivLeft.setOnClickListener(this);
+    }
+
+    @Override
+    public void initView() {
+        ButterKnife.inject(this);
+
+    }
+
+    @InjectView(R.id.ivLeft)
+    ImageView ivLeft;
+    @InjectView(R.id.iv_left_menu)
+    ImageView ivLeftMenu;
+    @InjectView(R.id.tvTitle)
+    TextView tvTitle;
+    @InjectView(R.id.search_icon)
+    ImageView searchIcon;
+    @InjectView(R.id.tv_detail)
+    TextView tvDetail;
+    @InjectView(R.id.title_layout)
+    RelativeLayout titleLayout;
+    @InjectView(R.id.ll_titile)
+    LinearLayout llTitile;
+}

@@ -1,0 +1,52 @@
+package com.valrira.www.shareelectriccar;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+public class RefundActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, RefundActivity target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.ivLeft, "field 'ivLeft'");
+    target.ivLeft = (ImageView) view;
+    view = finder.findRequiredView(source, R.id.iv_left_menu, "field 'ivLeftMenu'");
+    target.ivLeftMenu = (ImageView) view;
+    view = finder.findRequiredView(source, R.id.tvTitle, "field 'tvTitle'");
+    target.tvTitle = (TextView) view;
+    view = finder.findRequiredView(source, R.id.search_icon, "field 'searchIcon'");
+    target.searchIcon = (ImageView) view;
+    view = finder.findRequiredView(source, R.id.tv_detail, "field 'tvDetail'");
+    target.tvDetail = (TextView) view;
+    view = finder.findRequiredView(source, R.id.title_layout, "field 'titleLayout'");
+    target.titleLayout = (RelativeLayout) view;
+    view = finder.findRequiredView(source, R.id.ll_titile, "field 'llTitile'");
+    target.llTitile = (LinearLayout) view;
+    view = finder.findRequiredView(source, R.id.iv, "field 'iv'");
+    target.iv = (ImageView) view;
+    view = finder.findRequiredView(source, R.id.tvSuc, "field 'tvSuc'");
+    target.tvSuc = (TextView) view;
+    view = finder.findRequiredView(source, R.id.tvMoney, "field 'tvMoney'");
+    target.tvMoney = (TextView) view;
+    view = finder.findRequiredView(source, R.id.btnOK, "field 'btnOK'");
+    target.btnOK = (Button) view;
+  }
+
+  public static void reset(RefundActivity target) {
+    target.ivLeft = null;
+    target.ivLeftMenu = null;
+    target.tvTitle = null;
+    target.searchIcon = null;
+    target.tvDetail = null;
+    target.titleLayout = null;
+    target.llTitile = null;
+    target.iv = null;
+    target.tvSuc = null;
+    target.tvMoney = null;
+    target.btnOK = null;
+  }
+}

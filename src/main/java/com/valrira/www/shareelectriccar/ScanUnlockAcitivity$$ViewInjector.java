@@ -1,0 +1,54 @@
+package com.valrira.www.shareelectriccar;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+public class ScanUnlockAcitivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final ScanUnlockAcitivity target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.ivLeft, "field 'ivLeft'");
+    target.ivLeft = (ImageView) view;
+    view = finder.findRequiredView(source, R.id.iv_left_menu, "field 'ivLeftMenu'");
+    target.ivLeftMenu = (ImageView) view;
+    view = finder.findRequiredView(source, R.id.tvTitle, "field 'tvTitle'");
+    target.tvTitle = (TextView) view;
+    view = finder.findRequiredView(source, R.id.search_icon, "field 'searchIcon'");
+    target.searchIcon = (ImageView) view;
+    view = finder.findRequiredView(source, R.id.tv_detail, "field 'tvDetail'");
+    target.tvDetail = (TextView) view;
+    view = finder.findRequiredView(source, R.id.title_layout, "field 'titleLayout'");
+    target.titleLayout = (RelativeLayout) view;
+    view = finder.findRequiredView(source, R.id.ll_titile, "field 'llTitile'");
+    target.llTitile = (LinearLayout) view;
+    view = finder.findRequiredView(source, R.id.tv_point, "field 'tvPoint'");
+    target.tvPoint = (TextView) view;
+    view = finder.findRequiredView(source, R.id.tv_codeUnlock, "field 'tvCodeUnlock'");
+    target.tvCodeUnlock = (TextView) view;
+    view = finder.findRequiredView(source, R.id.tv_flashLight, "field 'mFlashLight'");
+    target.mFlashLight = (TextView) view;
+    view = finder.findRequiredView(source, R.id.iv_IFlashLight, "field 'mIvFlashLight'");
+    target.mIvFlashLight = (ImageView) view;
+    view = finder.findRequiredView(source, R.id.ll_light, "field 'mLight'");
+    target.mLight = (LinearLayout) view;
+  }
+
+  public static void reset(ScanUnlockAcitivity target) {
+    target.ivLeft = null;
+    target.ivLeftMenu = null;
+    target.tvTitle = null;
+    target.searchIcon = null;
+    target.tvDetail = null;
+    target.titleLayout = null;
+    target.llTitile = null;
+    target.tvPoint = null;
+    target.tvCodeUnlock = null;
+    target.mFlashLight = null;
+    target.mIvFlashLight = null;
+    target.mLight = null;
+  }
+}

@@ -1,0 +1,32 @@
+package com.valrira.www.shareelectriccar;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+public class ServiceTermsActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final ServiceTermsActivity target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.ivLeft, "field 'ivLeft'");
+    target.ivLeft = (ImageView) view;
+    view = finder.findRequiredView(source, R.id.iv_left_menu, "field 'ivLeftMenu'");
+    target.ivLeftMenu = (ImageView) view;
+    view = finder.findRequiredView(source, R.id.tvTitle, "field 'tvTitle'");
+    target.tvTitle = (TextView) view;
+    view = finder.findRequiredView(source, R.id.search_icon, "field 'searchIcon'");
+    target.searchIcon = (ImageView) view;
+    view = finder.findRequiredView(source, R.id.title_layout, "field 'headTitle'");
+    target.headTitle = (RelativeLayout) view;
+  }
+
+  public static void reset(ServiceTermsActivity target) {
+    target.ivLeft = null;
+    target.ivLeftMenu = null;
+    target.tvTitle = null;
+    target.searchIcon = null;
+    target.headTitle = null;
+  }
+}

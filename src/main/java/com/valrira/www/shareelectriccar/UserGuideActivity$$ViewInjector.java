@@ -1,0 +1,51 @@
+package com.valrira.www.shareelectriccar;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+public class UserGuideActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final UserGuideActivity target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.ivLeft, "field 'ivLeft'");
+    target.ivLeft = (ImageView) view;
+    view = finder.findRequiredView(source, R.id.iv_left_menu, "field 'ivLeftMenu'");
+    target.ivLeftMenu = (ImageView) view;
+    view = finder.findRequiredView(source, R.id.tvTitle, "field 'tvTitle'");
+    target.tvTitle = (TextView) view;
+    view = finder.findRequiredView(source, R.id.search_icon, "field 'searchIcon'");
+    target.searchIcon = (ImageView) view;
+    view = finder.findRequiredView(source, R.id.tv_detail, "field 'tvDetail'");
+    target.tvDetail = (TextView) view;
+    view = finder.findRequiredView(source, R.id.title_layout, "field 'titleLayout'");
+    target.titleLayout = (RelativeLayout) view;
+    view = finder.findRequiredView(source, R.id.ll_titile, "field 'llTitile'");
+    target.llTitile = (LinearLayout) view;
+    view = finder.findRequiredView(source, R.id.rl_reg, "field 'rlReg'");
+    target.rlReg = (RelativeLayout) view;
+    view = finder.findRequiredView(source, R.id.rl_how_use, "field 'rlHowUse'");
+    target.rlHowUse = (RelativeLayout) view;
+    view = finder.findRequiredView(source, R.id.rl_how_return, "field 'rlHowReturn'");
+    target.rlHowReturn = (RelativeLayout) view;
+    view = finder.findRequiredView(source, R.id.rl_charge_mode, "field 'rlChargeMode'");
+    target.rlChargeMode = (RelativeLayout) view;
+  }
+
+  public static void reset(UserGuideActivity target) {
+    target.ivLeft = null;
+    target.ivLeftMenu = null;
+    target.tvTitle = null;
+    target.searchIcon = null;
+    target.tvDetail = null;
+    target.titleLayout = null;
+    target.llTitile = null;
+    target.rlReg = null;
+    target.rlHowUse = null;
+    target.rlHowReturn = null;
+    target.rlChargeMode = null;
+  }
+}
