@@ -855,7 +855,7 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
                 if (sp.getInt("carRentMonths", 0) == 0&&!sp.getString("SevNumumber","").equals("0")) {
                     xuanze="shizu";
                     sp.edit().putString("yszhuangtai",xuanze).apply();
-                    Intent intent = new Intent(this, SecondActivity.class);
+                    Intent intent = new Intent(this, ScanUnlockAcitivity.class);
                     startActivityForResult(intent, REQUEST_CODE);
                     break;
                 }
@@ -903,7 +903,7 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
                                             Log.e("devlog:Home查询锁状态", "锁是开着的");
                                             Log.e("devlog:Home查询锁状态", "string: " + ss);
                                         } else if(suoBean.lockStatue==1){
-                                            Intent intent = new Intent(HomepageActivity.this, SecondActivity.class);
+                                            Intent intent = new Intent(HomepageActivity.this, ScanUnlockAcitivity.class);
                                             startActivityForResult(intent, REQUEST_CODE);
                                         }
                                     }
@@ -1012,11 +1012,11 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
                 Log.e("devlog", "确定被点击了");
      sp.edit().putString("yszhuangtai",xuanze).apply();
                 finish();
-                Intent intent = new Intent(HomepageActivity.this, SecondActivity.class);
+                Intent intent = new Intent(HomepageActivity.this, ScanUnlockAcitivity.class);
                 startActivityForResult(intent, REQUEST_CODE);
             }
         });
-        takePhotoPopWin.showAtLocation(findViewById(R.id.activity_homepage11), Gravity.BOTTOM, 0, 0);
+        takePhotoPopWin.showAtLocation((View) findViewById(R.id.activity_homepage11), Gravity.BOTTOM, 0, 0);
     }
      //点击事件的监听
     private View.OnClickListener onClickListener = new View.OnClickListener() {

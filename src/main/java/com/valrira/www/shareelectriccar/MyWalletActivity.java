@@ -91,6 +91,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
         tvApplyRefund.setOnClickListener(this);
         mCoupon.setOnClickListener(this);
         mPrivilege.setOnClickListener(this);
+        tvDetail.setOnClickListener(this);
     }
 
     @Override
@@ -241,6 +242,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.tv_detail:
                 startActivity(new Intent(this, TransDetailsActivity.class));
+                break;
             case R.id.ll_privilege:
                 startActivity(new Intent(this, MyPrivilegeActivity.class));
                 break;

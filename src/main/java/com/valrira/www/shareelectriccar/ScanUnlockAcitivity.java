@@ -80,6 +80,7 @@ public class ScanUnlockAcitivity extends BaseActivity implements View.OnClickLis
 
         //相机操作
         mCameraManager = new CameraManager(this);
+        mCamera = mCameraManager.getCamera();
 
     }
 

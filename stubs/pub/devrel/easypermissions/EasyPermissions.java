@@ -1,0 +1,86 @@
+// Stand-in for the EasyPermissions library (not served by the registries here): a small working
+// replacement on Android's own permission calls.
+package pub.devrel.easypermissions;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+public class EasyPermissions {
+    public interface PermissionCallbacks {
+        void onPermissionsGranted(int requestCode, List<String> perms);
+
+        void onPermissionsDenied(int requestCode, List<String> perms);
+    }
+
+    public static boolean hasPermissions(Context context, String... perms) {
+        for (String perm : perms) {
+            if (ContextCompat.checkSelfPermission(context, perm) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Asks the system for the permissions; the rationale is not shown by this replacement. */
+    public static void requestPermissions(Activity activity, String rationale, int requestCode, String... perms) {
+        ActivityCompat.requestPermissions(activity, perms, requestCode);
+    }
+
+    /**
+     * Tells each receiver that is a PermissionCallbacks which permissions were granted and which denied;
+     * when none was denied, runs the receivers' parameterless methods marked
+     * {@code @AfterPermissionGranted(requestCode)}.
+     */
+    public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults,
+                                                  Object... receivers) {
+        List<String> granted = new ArrayList<>();
+        List<String> denied = new ArrayList<>();
+        for (int i = 0; i < permissions.length; i++) {
+            (grantResults[i] == PackageManager.PERMISSION_GRANTED ? granted : denied).add(permissions[i]);
+        }
+        for (Object receiver : receivers) {
+            if (receiver instanceof PermissionCallbacks) {
+                if (!granted.isEmpty()) {
+                    ((PermissionCallbacks) receiver).onPermissionsGranted(requestCode, granted);
+                }
+                if (!denied.isEmpty()) {
+                    ((PermissionCallbacks) receiver).onPermissionsDenied(requestCode, denied);
+                }
+            }
+            if (denied.isEmpty()) {
+                runAnnotatedMethods(receiver, requestCode);
+            }
+        }
+    }
+
+    public static boolean somePermissionPermanentlyDenied(Activity activity, List<String> perms) {
+        for (String perm : perms) {
+            if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, perm)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static void runAnnotatedMethods(Object receiver, int requestCode) {
+        for (Method method : receiver.getClass().getDeclaredMethods()) {
+            AfterPermissionGranted mark = method.getAnnotation(AfterPermissionGranted.class);
+            if (mark != null && mark.value() == requestCode && method.getParameterTypes().length == 0) {
+                try {
+                    method.setAccessible(true);
+                    method.invoke(receiver);
+                } catch (IllegalAccessException | InvocationTargetException e) {
+                    throw new RuntimeException("Cannot run " + method, e);
+                }
+            }
+        }
+    }
+}
