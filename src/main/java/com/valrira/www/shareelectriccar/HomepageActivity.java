@@ -455,7 +455,12 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
                             }
 
 
-                        HomepageActivity.this.onStart();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                HomepageActivity.this.onStart();
+                            }
+                        });
                             Log.e("devlog", "" + sp.getInt("carRentMonths", 0));
                             }
 
