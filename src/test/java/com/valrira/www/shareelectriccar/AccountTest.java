@@ -22,6 +22,7 @@ import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -137,7 +138,7 @@ public class AccountTest extends Harness {
 
     @Test
     public void personalCentreShowsAccountAndOpensItsRows() {
-        loggedIn(PHONE).recharge = new java.math.BigDecimal("12.5");
+        loggedIn(PHONE);
         prefs().edit().putString("accountMoney", "12.5").apply();
         Activity centre = start(PersonalCenterActivity.class);
         assertEquals("138****5678", text(centre, R.id.mobile));
@@ -172,7 +173,7 @@ public class AccountTest extends Harness {
         nick = follow(info);
         click(nick, R.id.tv_detail);
         assertEquals("相同昵称，请您重新修改", toast());
-        assertEquals(null, shadowOf(nick).getNextStartedActivity());
+        assertNull(shadowOf(nick).getNextStartedActivity());
     }
 
     @Test
