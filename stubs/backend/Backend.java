@@ -12,9 +12,7 @@ import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.net.InetSocketAddress;
@@ -205,7 +203,7 @@ public final class Backend {
         try {
             Map<String, String> p = new HashMap<>();
             form(exchange.getRequestURI().getRawQuery(), p);
-            form(new String(read(exchange.getRequestBody()), "UTF-8"), p);
+            form(new String(exchange.getRequestBody().readAllBytes(), "UTF-8"), p);
             String path = exchange.getRequestURI().getPath();
             Object answer;
             synchronized (Backend.class) {
@@ -476,14 +474,5 @@ public final class Backend {
             String key = eq < 0 ? pair : pair.substring(0, eq);
             into.put(URLDecoder.decode(key, "UTF-8"), eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
         }
-    }
-
-    private static byte[] read(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 }

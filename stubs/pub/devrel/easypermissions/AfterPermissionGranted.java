@@ -1,5 +1,6 @@
-// Stand-in for EasyPermissions' AfterPermissionGranted: marks a method with no parameters that
-// EasyPermissions.onRequestPermissionsResult runs once every permission of the request code is granted.
+// Stand-in for EasyPermissions' AfterPermissionGranted: marks the method to run once every permission
+// of the request code is granted. The app's one marked method takes a parameter, so nothing can run it
+// and this replacement runs none.
 package pub.devrel.easypermissions;
 
 import java.lang.annotation.ElementType;

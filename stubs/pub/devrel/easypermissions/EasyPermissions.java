@@ -8,8 +8,6 @@ import android.content.pm.PackageManager;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,11 +32,7 @@ public class EasyPermissions {
         ActivityCompat.requestPermissions(activity, perms, requestCode);
     }
 
-    /**
-     * Tells each receiver that is a PermissionCallbacks which permissions were granted and which denied;
-     * when none was denied, runs the receivers' parameterless methods marked
-     * {@code @AfterPermissionGranted(requestCode)}.
-     */
+    /** Tells each receiver that is a PermissionCallbacks which permissions were granted and which denied. */
     public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults,
                                                   Object... receivers) {
         List<String> granted = new ArrayList<>();
@@ -55,9 +49,6 @@ public class EasyPermissions {
                     ((PermissionCallbacks) receiver).onPermissionsDenied(requestCode, denied);
                 }
             }
-            if (denied.isEmpty()) {
-                runAnnotatedMethods(receiver, requestCode);
-            }
         }
     }
 
@@ -68,19 +59,5 @@ public class EasyPermissions {
             }
         }
         return false;
-    }
-
-    private static void runAnnotatedMethods(Object receiver, int requestCode) {
-        for (Method method : receiver.getClass().getDeclaredMethods()) {
-            AfterPermissionGranted mark = method.getAnnotation(AfterPermissionGranted.class);
-            if (mark != null && mark.value() == requestCode && method.getParameterTypes().length == 0) {
-                try {
-                    method.setAccessible(true);
-                    method.invoke(receiver);
-                } catch (IllegalAccessException | InvocationTargetException e) {
-                    throw new RuntimeException("Cannot run " + method, e);
-                }
-            }
-        }
     }
 }
