@@ -38,10 +38,6 @@ public class AccountTest extends Harness {
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
     }
 
-    private static void click(Activity screen, int view) {
-        screen.findViewById(view).performClick();
-    }
-
     private static String text(Activity screen, int view) {
         return ((TextView) screen.findViewById(view)).getText().toString();
     }

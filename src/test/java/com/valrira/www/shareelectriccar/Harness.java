@@ -87,6 +87,12 @@ public abstract class Harness {
         return Robolectric.buildActivity(screen, next).setup().get();
     }
 
+    /** Clicks the screen's view; returns the screen. */
+    protected static <T extends Activity> T click(T screen, int id) {
+        screen.findViewById(id).performClick();
+        return screen;
+    }
+
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }

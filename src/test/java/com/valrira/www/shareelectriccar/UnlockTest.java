@@ -169,9 +169,4 @@ public class UnlockTest extends Harness {
         manual.findViewById(R.id.btn_confirm).performClick();
         return toast();
     }
-
-    private static Activity click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        return screen;
-    }
 }
