@@ -84,6 +84,7 @@ public final class Backend {
     private static final Map<String, Bike> bikes = new LinkedHashMap<>();
     private static final Map<String, Order> orders = new HashMap<>();
     private static final Map<String, Map<String, Object>> templates = new LinkedHashMap<>();
+    private static final Map<String, Object[]> faults = new HashMap<>();
     private static final Random random = new Random();
     private static final Gson gson = new Gson();
     private static int port;
@@ -124,6 +125,7 @@ public final class Backend {
 
     /** Forgets every account and order, and seeds the bikes and voucher templates afresh. */
     public static synchronized void reset() {
+        faults.clear();
         accounts.clear();
         orders.clear();
         bikes.clear();
@@ -135,6 +137,11 @@ public final class Backend {
         template("1", "新用户骑行券", "首次骑行可用", 5, now + 30 * day);
         template("2", "月租优惠券", "月租续租可用", 10, now + 60 * day);
         template("3", "周末骑行券", "周末骑行可用", 3, now + 14 * day);
+    }
+
+    /** A test's own call: that service (such as "account/myTrip.do") answers this status and body until reset(). */
+    public static synchronized void fault(String name, int status, String body) {
+        faults.put(name, new Object[]{status, body});
     }
 
     /** The account of that phone, or null when there is none. */
@@ -206,8 +213,17 @@ public final class Backend {
             form(new String(exchange.getRequestBody().readAllBytes(), "UTF-8"), p);
             String path = exchange.getRequestURI().getPath();
             Object answer;
+            Object[] fault;
             synchronized (Backend.class) {
-                answer = path.startsWith(BASE) ? answer(path.substring(BASE.length()), p) : null;
+                fault = path.startsWith(BASE) ? faults.get(path.substring(BASE.length())) : null;
+                answer = path.startsWith(BASE) && fault == null ? answer(path.substring(BASE.length()), p) : null;
+            }
+            if (fault != null) {
+                byte[] page = ((String) fault[1]).getBytes("UTF-8");
+                exchange.getResponseHeaders().set("Content-Type", "text/html;charset=UTF-8");
+                exchange.sendResponseHeaders((Integer) fault[0], page.length == 0 ? -1 : page.length);
+                exchange.getResponseBody().write(page);
+                return;
             }
             if (answer == null) {
                 exchange.sendResponseHeaders(404, -1);
