@@ -43,8 +43,8 @@ public class SplashActivity extends BaseActivity {
         super.onResume();
         if (NetworkUtil.isNetworkConnected(this)) {
             logInfo("网络连接成功");
-            // This is queued on every onResume while online. Nothing cancels it, and handling it
-            // finishes the activity.
+            // This is queued on every onResume while online and removed in onPause, so the jump
+            // happens once, and only while the screen is in front; handling it finishes the activity.
             handler.sendEmptyMessageDelayed(MSG_DELAYED_JUMP,2000);
         } else{
             String msg="网络无法访问，请检查网络设置";
@@ -52,6 +52,12 @@ public class SplashActivity extends BaseActivity {
             // connection.
             AppUtils.showMsgDialog(msg,this);
         }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        handler.removeMessages(MSG_DELAYED_JUMP);
     }
 
     @Override
