@@ -149,7 +149,7 @@ public final class Backend {
         return accounts.get(phone);
     }
 
-    /** Finds or creates the account of that phone, as account/register.do does. */
+    /** Finds or creates the account of that phone, as account/getCode.do does. */
     public static synchronized Account register(String phone) {
         Account a = accounts.get(phone);
         if (a == null) {
@@ -258,9 +258,9 @@ public final class Backend {
                 }
                 a = register(phone);
                 a.code = String.format("%06d", random.nextInt(1000000));
-                return obj("flag", 1, "realCode", a.code);
+                return obj("flag", 1);
             case "account/register.do":
-                if (phone.isEmpty()) {
+                if (a == null || a.code.isEmpty() || !a.code.equals(arg(p, "code"))) {
                     return obj("flag", 0);
                 }
                 a = register(phone);

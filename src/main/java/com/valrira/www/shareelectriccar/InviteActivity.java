@@ -18,6 +18,7 @@ import butterknife.InjectView;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
@@ -97,13 +98,13 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
         // onResponse), so this state survives restarts.
         boolean isInvited = sp.getBoolean(MyContacs.IS_INVITED, false);
         if (isInvited) {
-            etInviteCode.setHint("已提交");
-            etInviteCode.setBackgroundColor(getResources().getColor(R.color.progress_color_1));
-            etInviteCode.setClickable(false);
+            mButton.setText("已提交");
+            mButton.setBackgroundColor(getResources().getColor(R.color.progress_color_1));
+            mButton.setClickable(false);
         } else {
-            etInviteCode.setHint("提交");
-            etInviteCode.setBackground(getResources().getDrawable(R.drawable.longbtn));
-            etInviteCode.setClickable(true);
+            mButton.setText("提交");
+            mButton.setBackground(getResources().getDrawable(R.drawable.longbtn));
+            mButton.setClickable(true);
         }
     }
 
@@ -213,7 +214,17 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
                     final String subInviteCodeJson = response.body().string();
                     logInfo("提交邀请码接口:" + subInviteCodeJson);
                     Log.e("shuai", "提交邀请码接口:" + subInviteCodeJson);
-                    InviteCodeBean inviteCodeBean = new Gson().fromJson(subInviteCodeJson, InviteCodeBean.class);
+                    InviteCodeBean inviteCodeBean = null;
+                    try {
+                        inviteCodeBean = new Gson().fromJson(subInviteCodeJson, InviteCodeBean.class);
+                    } catch (JsonSyntaxException e) {
+                        e.printStackTrace();
+                    }
+                    // An empty or unreadable answer counts as a failed connection.
+                    if (inviteCodeBean == null) {
+                        onFailure(response.request(), new IOException("unreadable answer"));
+                        return;
+                    }
                     // Only isinvited == 1 changes anything. Any other value leaves the button and
                     // the stored flag as they were, with no message.
                     if (inviteCodeBean.getIsinvited() == 1) {

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
@@ -77,8 +78,13 @@ public class NickNameActivity extends BaseActivity implements View.OnClickListen
 
                             String result = response.body().string();
                             Gson gson = new Gson();
-                            ModifyInfoBean modifyInfoBean = gson.fromJson(result, ModifyInfoBean.class);
-                            if (modifyInfoBean.flag == 1) {
+                            ModifyInfoBean modifyInfoBean = null;
+                            try {
+                                modifyInfoBean = gson.fromJson(result, ModifyInfoBean.class);
+                            } catch (JsonSyntaxException e) {
+                                e.printStackTrace();
+                            }
+                            if (modifyInfoBean != null && modifyInfoBean.flag == 1) {
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -92,6 +98,8 @@ public class NickNameActivity extends BaseActivity implements View.OnClickListen
                                         finish();
                                     }
                                 });
+                            } else {
+                                onFailure(response.request(), new IOException("昵称修改失败:" + result));
                             }
                         }
                     });

@@ -35,6 +35,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.squareup.okhttp.Call;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.OkHttpClient;
@@ -286,13 +287,26 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
                     OkHttpUtils.postKeyValuePairAsync("http://203.0.113.10:8081/ShareElectricVehicle/mobile/payMoney.do", param1, new Callback() {
                         @Override
                         public void onFailure(Request request, IOException e) {
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(PersonalCenterActivity.this, "连接失败", Toast.LENGTH_SHORT).show();
+                                }
+                            });
                         }
                         @Override
                         public void onResponse(Response response) throws IOException {
                             String json = response.body().string();
                             logInfo("押金状态："+json);
-                            RefundBean paymentBean1 = new Gson().fromJson(json, RefundBean.class);
-                            if (paymentBean1.flag == 0) {
+                            RefundBean paymentBean1 = null;
+                            try {
+                                paymentBean1 = new Gson().fromJson(json, RefundBean.class);
+                            } catch (JsonSyntaxException e) {
+                                e.printStackTrace();
+                            }
+                            if (paymentBean1 == null) {
+                                onFailure(response.request(), new IOException("押金状态无法读取"));
+                            } else if (paymentBean1.flag == 0) {
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {

@@ -28,6 +28,7 @@ import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.TagAliasCallback;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.valrira.www.shareelectriccar.bean.LoginBean;
 import com.valrira.www.shareelectriccar.bean.VerifiBean;
 import com.valrira.www.shareelectriccar.utils.DensityUtil;
@@ -164,7 +165,9 @@ public class PhoneVerificationActivity extends BaseActivity implements View.OnCl
                                 logInfo("s:"+(s==null?0:s.length()));
                                 Gson gson=new Gson();
                                 verifiBean=gson.fromJson(s,VerifiBean.class);
-                                sp.edit().putString("veriCode", verifiBean.realCode).apply();
+                                if (verifiBean == null) {
+                                    throw new IOException("empty answer");
+                                }
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -172,8 +175,18 @@ public class PhoneVerificationActivity extends BaseActivity implements View.OnCl
 
                                     }
                                 });
-                            } catch (IOException e) {
+                            } catch (IOException | JsonSyntaxException e) {
                                 e.printStackTrace();
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        if (time != null) {
+                                            time.cancel();
+                                            time.onFinish();
+                                        }
+                                        Toast.makeText(PhoneVerificationActivity.this,"验证码发送失败",Toast.LENGTH_SHORT).show();
+                                    }
+                                });
                             }
                         }
                     }).start();
@@ -202,6 +215,7 @@ public class PhoneVerificationActivity extends BaseActivity implements View.OnCl
 
         final Map<String,String> map=new HashMap<String, String>();
         map.put("account",phoneNum);
+        map.put("code",veficCode);
 
 
         logInfo("acc:"+phoneNum);
@@ -225,8 +239,8 @@ public class PhoneVerificationActivity extends BaseActivity implements View.OnCl
                         });
                         return;
                     }
-                    //判断下是否连接成功，成功做保存等操作
-                    if(loginBean.flag==1&&(veficCode.equals(sp.getString("veriCode", "")))){
+                    //判断下是否连接成功，验证码由服务器校验，成功做保存等操作
+                    if(loginBean.flag==1){
                         logInfo("验证码校验通过");
                         handler.post(new Runnable() {
                             @Override
@@ -297,8 +311,16 @@ public class PhoneVerificationActivity extends BaseActivity implements View.OnCl
                             }
                         });
                     }
-                } catch (IOException e) {
+                } catch (IOException | JsonSyntaxException e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(PhoneVerificationActivity.this, "服务器忙，请稍后再试", Toast.LENGTH_SHORT).show();
+                            mPB.setVisibility(View.GONE);
+                            mBtnLogin.setEnabled(true);
+                        }
+                    });
                 }
 
             }
@@ -359,7 +381,8 @@ public class PhoneVerificationActivity extends BaseActivity implements View.OnCl
         @Override
         public void onFinish() {
             //计时完毕时触发
-            mBtnverifyR.setEnabled(true);
+            time = null;
+            setBtnVerify(true);
             mBtnverifyR.setText("重新获取");
         }
         @Override
@@ -375,10 +398,19 @@ public class PhoneVerificationActivity extends BaseActivity implements View.OnCl
         setBtnVerify(false);
 
         if(StringUtil.isPhone(String.valueOf(mEtPhoneR.getText()))){
-            setBtnVerify(true);
+            //倒计时中发送验证码按钮保持不可按
+            setBtnVerify(time == null);
             if(!StringUtil.isEmpty(mEtVerifyR.getText().toString().trim())){
                 mBtnLogin.setEnabled(true);
             }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (time != null) {
+            time.cancel();
         }
     }
 

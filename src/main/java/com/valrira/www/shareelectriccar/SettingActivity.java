@@ -73,8 +73,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     public double mSize;
 
     /**
-     * Shared with ClearCacheDialog. getTotalCacheSize writes it, and it gates both opening the
-     * dialog and deleting. Zero means there is nothing to clear.
+     * Shared with ClearCacheDialog. getTotalCacheSize writes it, clearing sets it to zero, and it
+     * gates both opening the dialog and deleting. Zero means there is nothing to clear.
      */
     private static long cacheSize;
 
@@ -117,7 +117,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
             //mClearCache的点击事件
             case R.id.clear_cache:
-                    // Uses the size from the last getTotalCacheSize call, which runs in initView.
+                    // Uses the size from the last getTotalCacheSize call, which runs in initView, or
+                    // zero after the cache was cleared.
                     if(cacheSize>0){
                     clearCacheDialog = new ClearCacheDialog(this, R.style.MyDialog);
                     clearCacheDialog.show();
@@ -251,6 +252,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                         for (int i = 0; i < files.size(); i++) {
                             Tool.deleteFile(files.get(i));
                         }
+                        cacheSize = 0;
                         // The label is set to a fixed zero value rather than re-measured.
                         mCacheTextview.setText("当前缓存"+0.0+"M");
                     }

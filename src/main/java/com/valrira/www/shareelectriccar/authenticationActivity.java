@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
@@ -118,7 +119,13 @@ public class authenticationActivity extends BaseActivity implements View.OnClick
                 OkHttpUtils.postKeyValuePairAsync("http://203.0.113.10:8081/ShareElectricVehicle/account/verification.do", map, new com.squareup.okhttp.Callback() {
                     @Override
                     public void onFailure(Request request, IOException e) {
-
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                mAuthen.setEnabled(true);
+                                Toast.makeText(authenticationActivity.this,"认证失败",Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
 
                     @Override
@@ -126,8 +133,13 @@ public class authenticationActivity extends BaseActivity implements View.OnClick
                         String result = response.body().string();
                         logInfo("result" + result);
                         Gson gson = new Gson();
-                        AuthenBean authenBean = gson.fromJson(result, AuthenBean.class);
-                        if (authenBean.flag==1){
+                        AuthenBean authenBean = null;
+                        try {
+                            authenBean = gson.fromJson(result, AuthenBean.class);
+                        } catch (JsonSyntaxException e) {
+                            e.printStackTrace();
+                        }
+                        if (authenBean != null && authenBean.flag==1){
                             handler.post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -140,6 +152,8 @@ public class authenticationActivity extends BaseActivity implements View.OnClick
                             sp.edit().putBoolean("isAuthen",true).apply();
                             startActivity(new Intent(authenticationActivity.this,PersonalCenterActivity.class));
                             finish();
+                        } else {
+                            onFailure(response.request(), new IOException("认证失败:" + result));
                         }
 
                     }

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -105,13 +106,45 @@ public class AccountTest extends Harness {
         await(() -> "验证码错误,登录失败".equals(toast()));
         assertFalse(prefs().getBoolean("isLogin", false));
         assertFalse(phone.isFinishing());
+
+        // the code sent to one phone logs in no other account
+        Backend.register(FRIEND);
+        ShadowToast.reset();
+        type(phone, R.id.etPhoneR, FRIEND);
+        type(phone, R.id.etVerifyR, Backend.lastCode(PHONE));
+        click(phone, R.id.btn_login);
+        await(() -> "验证码错误,登录失败".equals(toast()));
+        assertFalse(prefs().getBoolean("isLogin", false));
+    }
+
+    @Test
+    public void unreadableAnswersToCodeAndLoginAreShownAsFailures() {
+        Backend.fault("account/getCode.do", 200, "");
+        Backend.fault("account/register.do", 200, "<html>error</html>");
+        Activity phone = start(PhoneVerificationActivity.class);
+        type(phone, R.id.etPhoneR, PHONE);
+        click(phone, R.id.btnVerifyR);
+        await(() -> "验证码发送失败".equals(toast()));
+        assertEquals("重新获取", text(phone, R.id.btnVerifyR));
+        assertTrue(phone.findViewById(R.id.btnVerifyR).isEnabled());
+        type(phone, R.id.etVerifyR, "123456");
+        click(phone, R.id.btn_login);
+        await(() -> "服务器忙，请稍后再试".equals(toast()));
+        assertTrue(phone.findViewById(R.id.btn_login).isEnabled());
+        assertEquals(View.GONE, phone.findViewById(R.id.pb).getVisibility());
     }
 
     @Test
     public void personalCentrePromptFollowsDepositAndVerification() throws Exception {
-        loggedIn(PHONE).refundPending = true;
+        loggedIn(PHONE);
         Activity centre = start(PersonalCenterActivity.class);
         assertEquals(R.drawable.deposit, prompt(centre));
+        Backend.fault("mobile/payMoney.do", 200, "<html>error</html>");
+        click(centre, R.id.iv_noPayDeposit);
+        await(() -> "连接失败".equals(toast()));
+        assertNull(shadowOf(centre).getNextStartedActivity());
+        Backend.reset();
+        loggedIn(PHONE).refundPending = true;
         click(centre, R.id.iv_noPayDeposit);
         await(() -> "押金退款中,暂不能充值".equals(toast()));
         Backend.account(PHONE).refundPending = false;
@@ -165,6 +198,13 @@ public class AccountTest extends Harness {
         info = follow(nick);
         assertEquals("骑手小王", text(info, R.id.tv_nick_name));
 
+        Backend.fault("account/modify.do", 200, "<html>error</html>");
+        type(nick, R.id.et_nick_name, "骑手小李");
+        click(nick, R.id.tv_detail);
+        await(() -> "昵称修改失败".equals(toast()));
+        assertEquals("骑手小王", Backend.account(PHONE).pcNikename);
+        assertNull(shadowOf(nick).getNextStartedActivity());
+
         click(info, R.id.ll_nick_name);
         nick = follow(info);
         click(nick, R.id.tv_detail);
@@ -187,6 +227,18 @@ public class AccountTest extends Harness {
         type(authen, R.id.et_name, "张三");
         assertTrue(authen.findViewById(R.id.btn_authentication).isEnabled());
 
+        // refused, or an error page: told, and the button is there to try again
+        for (String answer : new String[]{"{\"flag\":0}", "<html>error</html>"}) {
+            Backend.fault("account/verification.do", 200, answer);
+            ShadowToast.reset();
+            click(authen, R.id.btn_authentication);
+            await(() -> "认证失败".equals(toast()));
+            assertTrue(authen.findViewById(R.id.btn_authentication).isEnabled());
+        }
+        assertNull(shadowOf(authen).getNextStartedActivity());
+        assertFalse(prefs().getBoolean("isAuthen", false));
+        Backend.reset();
+        Backend.register(PHONE);
         click(authen, R.id.btn_authentication);
         awaitStarted(authen);
         assertNext(authen, PersonalCenterActivity.class);
@@ -206,6 +258,9 @@ public class AccountTest extends Harness {
         await(() -> "已提交".equals(text(invite, R.id.button)));
         assertEquals(FRIEND, Backend.account(PHONE).invitedCode);
         assertTrue(prefs().getBoolean("isinvited", false));
+        Activity reopened = start(InviteActivity.class);
+        assertEquals("已提交", text(reopened, R.id.button));
+        assertFalse(reopened.findViewById(R.id.button).isClickable());
 
         click(invite, R.id.share);
         Intent chooser = shadowOf(invite).getNextStartedActivity();
@@ -223,6 +278,10 @@ public class AccountTest extends Harness {
         type(invite, R.id.et_invite_code, PHONE);
         click(invite, R.id.button);
         assertEquals("不能输入本人邀请码", toast());
+        Backend.fault("account/submitInviteCode.do", 200, "<html>error</html>");
+        type(invite, R.id.et_invite_code, FRIEND);
+        click(invite, R.id.button);
+        await(() -> "连接失败".equals(toast()));
         assertEquals("1", Backend.account(PHONE).invitedCode);
     }
 
