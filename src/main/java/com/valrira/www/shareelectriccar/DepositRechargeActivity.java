@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.valrira.www.shareelectriccar.bean.AlipayBean;
 import com.valrira.www.shareelectriccar.newalipay.NewAlipayHelper;
 import com.valrira.www.shareelectriccar.utils.DensityUtil;
@@ -124,9 +125,16 @@ public class DepositRechargeActivity extends BaseActivity implements View.OnClic
                                 if (alipayBean != null) {
                                     alipayHelper.payV2(alipayBean.orderString);
                                 }
-                            } catch (IOException e) {
+                            } catch (IOException | JsonSyntaxException e) {
                                 e.printStackTrace();
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        Toast.makeText(DepositRechargeActivity.this, "连接失败", Toast.LENGTH_SHORT).show();
+                                    }
+                                });
                             }
+                            Looper.myLooper().quitSafely();// 请求已处理完：loop处理完队列中已有的消息就返回，线程结束
                             Looper.loop();// 进入loop中的循环，查看消息队列
                         }
                     }).start();

@@ -63,11 +63,17 @@ public class FragmentDuiHuan extends Fragment {
                     @Override
                     public void onFailure(Request request, IOException e) {
                         Log.e("dev,领取代金券的界面", "请求失败");
+                        xinxi = "连接失败";
+                        handler.sendEmptyMessage(521);
                     }
 
                     @Override
                     public void onResponse(Response response) throws IOException {
                         String str = response.body().string();
+                        if (!str.trim().startsWith("{")) {
+                            onFailure(response.request(), new IOException(str));
+                            return;
+                        }
                         Gson gson = new Gson();
                         DuihuanDAaijinquanBean dhbean = gson.fromJson(str, DuihuanDAaijinquanBean.class);
                         xinxi = dhbean.message;
@@ -97,11 +103,11 @@ public class FragmentDuiHuan extends Fragment {
     Handler handler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message message) {
-            if (message.what == 527) {
+            if (message.what == 527 && isAdded()) {
                 Toast.makeText(getContext(), "" + xinxi, Toast.LENGTH_SHORT).show();
 
             }
-            if (message.what == 521) {
+            if (message.what == 521 && isAdded()) {
                 Toast.makeText(getContext(), xinxi, Toast.LENGTH_SHORT).show();
 
             }

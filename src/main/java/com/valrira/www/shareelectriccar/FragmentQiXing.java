@@ -14,6 +14,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.squareup.okhttp.Call;
 import com.squareup.okhttp.Callback;
@@ -44,7 +45,7 @@ public class FragmentQiXing extends Fragment {
             // Runs on the thread that created the fragment, so the adapter is set on the UI thread
             // even though the response arrives on an OkHttp worker thread. The check compares
             // references, so it matches only the same "456" literal that jsons sends.
-            if (msg.obj=="456"){
+            if (msg.obj=="456" && isAdded()){
                 listView.setAdapter(new MyAdapter(getContext()));
             }
             return false;
@@ -75,6 +76,14 @@ public class FragmentQiXing extends Fragment {
 
             @Override
             public void onFailure(Request request, IOException e) {
+                h.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (isAdded()) {
+                            Toast.makeText(getContext(), "连接失败", Toast.LENGTH_SHORT).show();
+                        }
+                    }
+                });
             }
 
             @Override
@@ -124,7 +133,7 @@ public class FragmentQiXing extends Fragment {
             Log.e("shuai", "jsonjsonObject1" + jsonObject.toString());
             try {
                 // All four fields are read before the bean is created. A missing key therefore
-                // throws before any new bean is built.
+                // throws before any new bean is built, and that entry is left out of the list.
                 long time = jsonObject.getLong("voucherTEndDate");
                 String result = jsonObject.getString("voucherTDesc");
                 Log.e("shuai", "jsonvoucherTDesc" + result);
@@ -137,11 +146,11 @@ public class FragmentQiXing extends Fragment {
                 youhuiquanBean.voucherTEndDate=time;
                 youhuiquanBean.voucherTTotal=voucherTTotal;
                 youhuiquanBean.voucherTTitle=voucherTTitle;
+                mData.add(youhuiquanBean);
 
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            mData.add(youhuiquanBean);
         }
         // The message is sent only after the loop, so the adapter never sees a partly filled list.
         Message message=new Message();

@@ -126,12 +126,21 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
                     OkHttpUtils.postKeyValuePairAsync("http://203.0.113.10:8081/ShareElectricVehicle/mobile/payMoney.do", param, new Callback() {
                         @Override
                         public void onFailure(Request request, IOException e) {
-
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(MyWalletActivity.this, "连接失败", Toast.LENGTH_SHORT).show();
+                                }
+                            });
                         }
 
                         @Override
                         public void onResponse(Response response) throws IOException {
                             String json = response.body().string();
+                            if (!json.trim().startsWith("{")) {
+                                onFailure(response.request(), new IOException(json));
+                                return;
+                            }
                             Gson gson = new Gson();
                             RefundBean refundBean = gson.fromJson(json, RefundBean.class);
                             if (refundBean.flag != 0) {
@@ -178,6 +187,10 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
                                 public void onResponse(Response response) throws IOException {
                                     String jsonString = response.body().string();
                                     logInfo("jsonString:" + jsonString);
+                                    if (!jsonString.trim().startsWith("{")) {
+                                        onFailure(response.request(), new IOException(jsonString));
+                                        return;
+                                    }
                                     Gson gson = new Gson();
                                     RefundBean refundBean = gson.fromJson(jsonString, RefundBean.class);
                                     if (refundBean.flag == 1) {
@@ -217,12 +230,21 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
                     OkHttpUtils.postKeyValuePairAsync("http://203.0.113.10:8081/ShareElectricVehicle/mobile/payMoney.do", param, new Callback() {
                         @Override
                         public void onFailure(Request request, IOException e) {
-
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(MyWalletActivity.this, "连接失败", Toast.LENGTH_SHORT).show();
+                                }
+                            });
                         }
 
                         @Override
                         public void onResponse(Response response) throws IOException {
                             String json = response.body().string();
+                            if (!json.trim().startsWith("{")) {
+                                onFailure(response.request(), new IOException(json));
+                                return;
+                            }
                             Gson gson = new Gson();
                             RefundBean refundBean = gson.fromJson(json, RefundBean.class);
                             if (refundBean.flag != 0) {
@@ -259,14 +281,19 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
         OkHttpUtils.postKeyValuePairAsync("http://203.0.113.10:8081/ShareElectricVehicle/mobile/walletMoney.do", param, new Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(MyWalletActivity.this, "连接失败", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
             public void onResponse(Response response) throws IOException {
 
                 String json = response.body().string();
-                if (json.length() > 2000) {
+                if (!json.trim().startsWith("{")) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -280,9 +307,15 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
                     logInfo("json:" + json);
 
                     Gson gson = new Gson();
-                    WalletBean walletBean = gson.fromJson(json, WalletBean.class);
+                    final WalletBean walletBean = gson.fromJson(json, WalletBean.class);
                     if (walletBean.flag == 1) {
                         sp.edit().putString("accountMoney", walletBean.pc.recharge).apply();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mAccount.setText("￥" + walletBean.pc.recharge);
+                            }
+                        });
                     }
                 }
 

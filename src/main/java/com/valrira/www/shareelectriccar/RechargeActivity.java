@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.valrira.www.shareelectriccar.bean.AlipayBean;
 import com.valrira.www.shareelectriccar.newalipay.NewAlipayHelper;
 import com.valrira.www.shareelectriccar.utils.DensityUtil;
@@ -147,10 +148,19 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                                     Gson gson = new Gson();
                                     AlipayBean alipayBean = gson.fromJson(result, AlipayBean.class);
                                     NewAlipayHelper alipayHelper = new NewAlipayHelper(RechargeActivity.this, mHandler);
-                                    alipayHelper.payV2(alipayBean.orderString);
-                                } catch (IOException e) {
+                                    if (alipayBean != null) {
+                                        alipayHelper.payV2(alipayBean.orderString);
+                                    }
+                                } catch (IOException | JsonSyntaxException e) {
                                     e.printStackTrace();
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            Toast.makeText(RechargeActivity.this, "连接失败", Toast.LENGTH_SHORT).show();
+                                        }
+                                    });
                                 }
+                                Looper.myLooper().quitSafely();
                                 Looper.loop();
                             }
                         }).start();

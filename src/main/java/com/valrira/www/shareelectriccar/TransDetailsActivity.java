@@ -84,7 +84,7 @@ public class TransDetailsActivity extends BaseActivity implements View.OnClickLi
             public void onResponse(Response response) throws IOException {
                 final String json = response.body().string();
                 logInfo("json:" + json);
-                if(json.length()>2000){
+                if(!json.trim().startsWith("{")){
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -146,7 +146,7 @@ public class TransDetailsActivity extends BaseActivity implements View.OnClickLi
             });
         }
 
-        if (transDetailBean.sc.size()>0){
+        if (transDetailBean.sc != null && transDetailBean.sc.size()>0){
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -27,10 +27,13 @@ import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.net.ServerSocket;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import backend.Backend;
 
@@ -66,7 +69,7 @@ public class MoneyTest extends Harness {
     }
 
     @Test
-    public void depositRefusedWithoutPayMethodAndStaysWhenUnpaid() {
+    public void depositRefusedWithoutPayMethodAndStaysWhenUnpaidOrOnAnErrorPage() {
         Backend.Account account = loggedIn(PHONE);
         DepositRechargeActivity deposit = start(DepositRechargeActivity.class);
         deposit.btnRecharge.performClick();
@@ -80,6 +83,10 @@ public class MoneyTest extends Harness {
         assertFalse(deposit.isFinishing());
         assertFalse(prefs().getBoolean("isDeposit", false));
         assertNull(shadowOf(deposit).getNextStartedActivity());
+
+        Backend.fault("mobile/payMoney.do", 200, "<html>error</html>");
+        assertNull(tapAndJoin(deposit.btnRecharge));
+        assertFalse(deposit.isFinishing());
     }
 
     @Test
@@ -88,10 +95,10 @@ public class MoneyTest extends Harness {
         prefs().edit().putBoolean("isDeposit", true).apply();
         ActivityController<MyWalletActivity> controller = Robolectric.buildActivity(MyWalletActivity.class).setup();
         MyWalletActivity wallet = controller.get();
-        assertEquals("￥0", wallet.mAccount.getText().toString());
         assertEquals(wallet.getString(R.string.deposit299), wallet.tvDepost299.getText().toString());
         assertEquals("申请退款", wallet.tvApplyRefund.getText().toString());
-        await(() -> "25.5".equals(prefs().getString("accountMoney", "")));
+        await(() -> "￥25.5".equals(wallet.mAccount.getText().toString()));
+        assertEquals("25.5", prefs().getString("accountMoney", ""));
         controller.pause().stop().restart().resume();
         assertEquals("￥25.5", wallet.mAccount.getText().toString());
 
@@ -107,7 +114,7 @@ public class MoneyTest extends Harness {
     }
 
     @Test
-    public void walletWithoutDepositLeadsToDepositUnlessRefundPending() throws Exception {
+    public void walletWithoutDepositLeadsToDepositUnlessRefundPendingOrAnErrorPage() throws Exception {
         Backend.Account account = loggedIn(PHONE);
         MyWalletActivity wallet = start(MyWalletActivity.class);
         assertEquals("押金0元", wallet.tvDepost299.getText().toString());
@@ -119,6 +126,14 @@ public class MoneyTest extends Harness {
         wallet.tvApplyRefund.performClick();
         await(() -> "押金退款中,暂不能充值".equals(toast()));
         assertNull(shadowOf(wallet).getNextStartedActivity());
+
+        Backend.fault("mobile/payMoney.do", 200, "<html>error</html>");
+        wallet.btnRecharge.performClick();
+        await(() -> "连接失败".equals(toast()));
+        Backend.fault("mobile/walletMoney.do", 500, "");
+        MyWalletActivity failed = start(MyWalletActivity.class);
+        await(() -> "服务器返回数据出错".equals(toast()));
+        assertEquals(HomepageActivity.class.getName(), next(failed));
     }
 
     @Test
@@ -142,10 +157,17 @@ public class MoneyTest extends Harness {
         RefundActivity refund = (RefundActivity) follow(wallet);
         refund.btnOK.performClick();
         assertEquals(MyWalletActivity.class.getName(), next(refund));
+
+        prefs().edit().putBoolean("isDeposit", true).apply();
+        Backend.fault("mobile/returnMoney.do", 500, "<html>error</html>");
+        MyWalletActivity again = start(MyWalletActivity.class);
+        again.tvApplyRefund.performClick();
+        confirm();
+        await(() -> "失败".equals(toast()));
     }
 
     @Test
-    public void rechargeRefusedWithoutAmountOrPayMethod() {
+    public void rechargeRefusedWithoutAmountOrPayMethodAndOutlivesAnErrorPage() {
         Backend.Account account = loggedIn(PHONE);
         RechargeActivity recharge = start(RechargeActivity.class);
         recharge.btnRecharge.performClick();
@@ -154,6 +176,13 @@ public class MoneyTest extends Harness {
         recharge.btnRecharge.performClick();
         assertEquals("请选择支付方式", toast());
         assertEquals("", account.lastOrder);
+
+        recharge.rbAlipay.performClick();
+        for (String page : new String[]{"", "<html>error</html>"}) {
+            Backend.fault("mobile/payMoney.do", 200, page);
+            assertNull(tapAndJoin(recharge.btnRecharge));
+        }
+        assertFalse(recharge.isFinishing());
     }
 
     @Test
@@ -167,7 +196,7 @@ public class MoneyTest extends Harness {
         assertEquals(recharge.getColor(R.color.orange), ((ColorDrawable) recharge.btnMoney100.getBackground()).getColor());
         assertEquals(recharge.getColor(R.color.NotCheck), ((ColorDrawable) recharge.btnMoney50.getBackground()).getColor());
         recharge.rbAlipay.performClick();
-        recharge.btnRecharge.performClick();
+        assertNull(tapAndJoin(recharge.btnRecharge));
         assertEquals(MyWalletActivity.class.getName(), next(recharge));
         assertEquals("20.0", prefs().getString("accountMoney", ""));
         Backend.paymentArrived(account.lastOrder);
@@ -181,21 +210,29 @@ public class MoneyTest extends Harness {
         Backend.paymentArrived(account.lastOrder);
         post("mobile/payMoney.do", "account", PHONE, "flag", "1", "totalAmount", "30");
         Backend.paymentArrived(account.lastOrder);
+        account.transactions.addAll(Collections.nCopies(30, account.transactions.get(1)));
         TransDetailsActivity details = start(TransDetailsActivity.class);
         await(() -> details.listHaveTrans.getAdapter() != null);
         assertEquals(View.GONE, details.noTrans.getVisibility());
-        assertEquals(2, details.listHaveTrans.getAdapter().getCount());
+        assertEquals(32, details.listHaveTrans.getAdapter().getCount());
         int[] ids = {R.id.tv_what_trans, R.id.tv_trans_money, R.id.tv_trans_time, R.id.tv_trans_way};
         assertEquals("充值押金|100元|" + account.transactions.get(0).get("time") + "|支付宝支付", row(details.listHaveTrans, 0, ids));
         assertEquals("余额充值|30元|" + account.transactions.get(1).get("time") + "|支付宝支付", row(details.listHaveTrans, 1, ids));
     }
 
     @Test
-    public void transDetailsShowEmptyViewOrNoNetworkView() throws Exception {
+    public void transDetailsShowEmptyViewNoNetworkViewOrFormatError() throws Exception {
         loggedIn(PHONE);
         TransDetailsActivity empty = start(TransDetailsActivity.class);
         await(() -> empty.noTrans.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, empty.listHaveTrans.getVisibility());
+        Backend.fault("account/schedule.do", 200, "{\"flag\":0}");
+        TransDetailsActivity noList = start(TransDetailsActivity.class);
+        await(() -> noList.noTrans.getVisibility() == View.VISIBLE);
+        Backend.fault("account/schedule.do", 500, "<html>error</html>");
+        TransDetailsActivity errorPage = start(TransDetailsActivity.class);
+        await(() -> "服务器返回格式出错".equals(toast()));
+        assertEquals(HomepageActivity.class.getName(), next(errorPage));
 
         // an explicit proxy that refuses: OkHttp tries no direct connection after it, unlike the proxy setting
         int closed;
@@ -261,6 +298,57 @@ public class MoneyTest extends Harness {
         discount.findViewById(R.id.redeem).performClick();
         await(() -> "该代金券已领取".equals(toast()));
         assertEquals(Collections.singletonList("2"), account.vouchers);
+    }
+
+    @Test
+    public void discountsLeaveOutAnIncompleteVoucherAndOutliveErrorPagesAndLeftTabs() {
+        loggedIn(PHONE);
+        Backend.fault("account/CarVoucherTemplate.do", 200, "{\"list\":[{\"voucherTTitle\":\"无金额\",\"voucherTEndDate\":0},"
+                + "{\"voucherTTitle\":\"新用户骑行券\",\"voucherTDesc\":\"首次骑行可用\",\"voucherTTotal\":5,\"voucherTEndDate\":0}]}");
+        MyDiscount discount = start(MyDiscount.class);
+        ListView list = discount.findViewById(R.id.activity_mydis_listview);
+        await(() -> list.getAdapter() != null);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("新用户骑行券|首次骑行可用|5.0", row(list, 0, R.id.list_mydiscount_text1, R.id.list_mydiscount_miaoshu, R.id.list_mydiscount_jine));
+
+        // each tab is left before the answer to its request is handled
+        tab(discount, R.id.rb_1);
+        tab(discount, R.id.rb_2);
+        ((EditText) discount.findViewById(R.id.et_redeem_code)).setText("1");
+        discount.findViewById(R.id.redeem).performClick();
+        tab(discount, R.id.rb_1);
+        await(() -> ShadowLog.getLogsForTag("dev,领取代金券的界面").stream().anyMatch(l -> l.msg.startsWith("请求成功")));
+        ListView again = discount.findViewById(R.id.activity_mydis_listview);
+        await(() -> again.getAdapter() != null);
+        assertNull(toast());
+
+        tab(discount, R.id.rb_2);
+        Backend.fault("account/generateVoucher.do", 200, "<html>error</html>");
+        discount.findViewById(R.id.redeem).performClick();
+        await(() -> "连接失败".equals(toast()));
+    }
+
+    /** Clicks the tab and carries out the change of fragment at once, before the main thread handles anything else. */
+    private static void tab(MyDiscount discount, int id) {
+        discount.findViewById(id).performClick();
+        discount.getSupportFragmentManager().executePendingTransactions();
+    }
+
+    /** Taps the button, waits until the threads that the tap started have ended, and returns what one of them threw, or null. */
+    private static Throwable tapAndJoin(View button) {
+        Throwable[] thrown = new Throwable[1];
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> thrown[0] = e);
+        try {
+            Set<Thread> running = Thread.getAllStackTraces().keySet();
+            button.performClick();
+            List<Thread> started = new ArrayList<>(Thread.getAllStackTraces().keySet());
+            started.removeIf(t -> running.contains(t) || !t.getName().startsWith("Thread-"));
+            await(() -> started.stream().noneMatch(Thread::isAlive));
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        return thrown[0];
     }
 
     /** The class of the next screen that from starts, waiting for it when a background answer starts it. */
