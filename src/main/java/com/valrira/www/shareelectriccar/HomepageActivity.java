@@ -65,6 +65,7 @@ import com.baidu.mapapi.search.route.WalkingRoutePlanOption;
 import com.baidu.mapapi.search.route.WalkingRouteResult;
 import com.baidu.mapapi.utils.CoordinateConverter;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.overlayutil.OverlayManager;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
@@ -215,6 +216,7 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
 
 
     LocationClient locationClient;
+    private volatile Thread lockPolling;
 
     @Override
     public int getLayoutResID() {
@@ -245,11 +247,12 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
             button.setVisibility(View.GONE);
             if(sp.getInt("carRentMonths",0)==0){
 
-                new Thread(){
+                if (lockPolling == null || !lockPolling.isAlive()) {
+                lockPolling = new Thread(){
                     @Override
                     public void run() {
                         super.run();
-                        while (sp.getBoolean("isTrip", false)) {
+                        while (sp.getBoolean("isTrip", false) && lockPolling == this) {
                             HomepageActivity.this.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -278,7 +281,15 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
                                         });
                             } else {
                                 Gson gson = new Gson();
-                                LockStateBean lockStateBean = gson.fromJson(string, LockStateBean.class);
+                                LockStateBean lockStateBean = null;
+                                try {
+                                    lockStateBean = gson.fromJson(string, LockStateBean.class);
+                                } catch (JsonSyntaxException e) {
+                                    e.printStackTrace();
+                                }
+                                if (lockStateBean == null) {
+                                    return;
+                                }
                                 Message msg = Message.obtain();
                                 logInfo("锁的状态" + lockStateBean.lockStatue);
                                 if (lockStateBean.lockStatue == 0 || lockStateBean.lockStatue == 2) {
@@ -295,7 +306,9 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
                     logInfo("睡眠5s");
                 }
             }
-        }.start();
+        };
+                lockPolling.start();
+                }
 
             }else{
                 mbike_layout_yuezu.setVisibility(View.VISIBLE);
@@ -346,6 +359,7 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
                                 Message msg = new Message();
                                 Bundle bundle = new Bundle();
 
+                                msg.what = 17;
                                 bundle.putInt("flag",  17);
                                 msg.setData(bundle);
                                 handler.sendMessage(msg);
@@ -353,6 +367,7 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
                                 Message msg = new Message();
                                 Bundle bundle = new Bundle();
 
+                                msg.what = 30;
                                 bundle.putInt("flag", 30);
                                 msg.setData(bundle);
                                 handler.sendMessage(msg);
@@ -409,7 +424,15 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
 
 
                             Gson gson = new Gson();
-                            QixingztBean qixingztBean = gson.fromJson(jsonString, QixingztBean.class);
+                            QixingztBean qixingztBean = null;
+                            try {
+                                qixingztBean = gson.fromJson(jsonString, QixingztBean.class);
+                            } catch (JsonSyntaxException e) {
+                                e.printStackTrace();
+                            }
+                            if (qixingztBean == null || qixingztBean.pc == null) {
+                                return;
+                            }
                             sp.edit().putInt("carRentMonths", qixingztBean.pc.carRentMonths).apply();
                             sp.edit().putString("rentMonthSevNum", qixingztBean.pc.rentMonthSevNum).apply();
                             sp.edit().putInt("pcid", qixingztBean.pc.pcId).apply();
@@ -623,19 +646,29 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
                     public void onResponse(Response response) throws IOException {
                         String json = response.body().string();
                         Gson gson = new Gson();
-                        AllCarsInfo allCarsInfo = gson.fromJson(json, AllCarsInfo.class);
-                        if (allCarsInfo != null) {
+                        AllCarsInfo allCarsInfo = null;
+                        try {
+                            allCarsInfo = gson.fromJson(json, AllCarsInfo.class);
+                        } catch (JsonSyntaxException e) {
+                            e.printStackTrace();
+                        }
+                        if (allCarsInfo != null && allCarsInfo.getCm() != null) {
                             initMarkerData(allCarsInfo);
                         }
                     }
                 });
     }
     OverlayOptions options;
-    private void initMarkerData(AllCarsInfo allCarsInfo) {
+    List<Marker> carMarkers = new ArrayList<>();
+    private synchronized void initMarkerData(AllCarsInfo allCarsInfo) {
+        for (Marker old : carMarkers) {
+            old.remove();
+        }
+        carMarkers.clear();
         for (int i = 0; i < allCarsInfo.getCm().size(); i++) {
             SingleCarInfo singleCarInfo = (SingleCarInfo) allCarsInfo.getCm().get(i);
             if ("".equals(singleCarInfo.getSevLatitude()) || "".equals(singleCarInfo.getSevLongtitude())) {
-                return;
+                continue;
             }
             LatLng point = new LatLng(Double.parseDouble(singleCarInfo.getSevLatitude()),
                     Double.parseDouble(singleCarInfo.getSevLongtitude()));
@@ -650,6 +683,7 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
                     .position(startMarker)
                     .icon(cars);
             Marker marker = (Marker) mBaiduMap.addOverlay(options);
+            carMarkers.add(marker);
             Bundle bundle = new Bundle();
             bundle.putSerializable("carInfo", singleCarInfo);
             marker.setExtraInfo(bundle);
@@ -825,7 +859,15 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
                             });
                         } else {
                             Gson gson = new Gson();
-                            LockStateBean lockStateBean = gson.fromJson(string, LockStateBean.class);
+                            LockStateBean lockStateBean = null;
+                            try {
+                                lockStateBean = gson.fromJson(string, LockStateBean.class);
+                            } catch (JsonSyntaxException e) {
+                                e.printStackTrace();
+                            }
+                            if (lockStateBean == null) {
+                                return;
+                            }
                             Message msg = Message.obtain();
                             Log.e("devlog,Home关锁没有的", "锁的状态" + lockStateBean.lockStatue);
                             logInfo("锁的状态" + lockStateBean.lockStatue);
@@ -897,7 +939,12 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
                                     String ss = response.body().string();
                                     Log.e("devlog,Home查询锁状态请求锁","内容为："+ss);
                                     Gson gson = new Gson();
-                                    SuoBean suoBean = gson.fromJson(ss, SuoBean.class);
+                                    SuoBean suoBean = null;
+                                    try {
+                                        suoBean = gson.fromJson(ss, SuoBean.class);
+                                    } catch (JsonSyntaxException e) {
+                                        e.printStackTrace();
+                                    }
                                     Log.e("devlog:Home查询锁状态", "l，" + suoBean );
                                     if(suoBean!=null){
                                         Log.e("devlog:","开锁的界面，"+" 锁状态:"+suoBean.lockStatue);
@@ -957,8 +1004,14 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
         }
     }
     @Override
+    protected void onStop() {
+        super.onStop();
+        lockPolling = null;
+    }
+    @Override
     protected void onDestroy() {
         super.onDestroy();
+        locationClient.stop();
         mMapView.onDestroy();
     }
     @Override

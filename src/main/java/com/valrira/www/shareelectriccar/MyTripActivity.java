@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
@@ -104,11 +105,15 @@ public class MyTripActivity extends BaseActivity implements View.OnClickListener
      */
     private void parseJson(String jsonString) {
         Gson gson = new Gson();
-        myTripBean = gson.fromJson(jsonString, MyTripBean.class);
+        try {
+            myTripBean = gson.fromJson(jsonString, MyTripBean.class);
+        } catch (JsonSyntaxException e) {
+            e.printStackTrace();
+        }
 
         logInfo("json:" + jsonString);
 
-        if (myTripBean.listCr.size() > 0) {
+        if (myTripBean != null && myTripBean.listCr != null && myTripBean.listCr.size() > 0) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
@@ -63,7 +64,12 @@ public class PayFinishActivity extends BaseActivity implements View.OnClickListe
 
                     @Override
             public void onFailure(Request request, IOException e) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showToast("结束行程失败");
+                    }
+                });
             }
 
             @Override
@@ -72,8 +78,14 @@ public class PayFinishActivity extends BaseActivity implements View.OnClickListe
                         String string = response.body().string();
                           logInfo("string:"+string);
                         Gson gson = new Gson();
-                        final TripFinishBean tripFinishBean = gson.fromJson(string, TripFinishBean.class);
-                        if (tripFinishBean!=null){
+                        TripFinishBean bean = null;
+                        try {
+                            bean = gson.fromJson(string, TripFinishBean.class);
+                        } catch (JsonSyntaxException e) {
+                            e.printStackTrace();
+                        }
+                        final TripFinishBean tripFinishBean = bean;
+                        if (tripFinishBean!=null && tripFinishBean.cr!=null){
                             logInfo("行程花费:"+tripFinishBean.cr.fee);
                             logInfo("骑行时间:"+tripFinishBean.cr.rideTime);
                             logInfo("我的钱包:"+tripFinishBean.balance);
@@ -89,6 +101,8 @@ public class PayFinishActivity extends BaseActivity implements View.OnClickListe
                                     walletMoney.setText(tripFinishBean.balance);
                                 }
                             });
+                    } else {
+                            onFailure(response.request(), null);
                     }
             }
 

@@ -18,7 +18,10 @@ import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.map.Polyline;
 import com.baidu.mapapi.model.LatLng;
+import com.squareup.okhttp.Dispatcher;
+import com.squareup.okhttp.OkHttpClient;
 import com.valrira.www.shareelectriccar.bean.SingleCarInfo;
+import com.valrira.www.shareelectriccar.utils.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -27,6 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -35,6 +39,8 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 
 import backend.Backend;
 
@@ -43,7 +49,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3, 4, 21, 22 and 23: the home map, picking a bike, riding, the finished trip and the monthly rental. */
+/** Jobs 3, 4, 21, 22 and 23: the home map, picking a bike, riding, the finished trip and the monthly rental; job 14's failures. */
 public class MapTest extends Harness {
     private static final String PHONE = "13800138000", ADDRESS = "广东省深圳市福田区深南大道1号";
     private static final long MINUTE = 60 * 1000, DAY = 24 * 60 * MINUTE;
@@ -101,11 +107,21 @@ public class MapTest extends Harness {
     @Config(shadows = Harness.RealSleep.class)
     public void rideBannerPollsLockUntilClosedAndFeeAgreesWithServer() throws Exception {
         riding("8613580001", System.currentTimeMillis() - 45 * MINUTE);
-        HomepageActivity home = start(HomepageActivity.class);
+        ActivityController<HomepageActivity> screen = Robolectric.buildActivity(HomepageActivity.class).setup();
+        HomepageActivity home = screen.get();
         await(() -> home.bikeTime1.getText().length() > 0);
         assertEquals(View.VISIBLE, home.bikeLayout1.getVisibility());
         assertTrue(home.mBookBt1.getText().toString().matches("骑行中8613580001\\s+预计费用.*元"));
         assertEquals("46分", home.bikeTime1.getText().toString());
+
+        // one loop however often onStart runs (the cyclingState answer runs it too); it ends with the screen, starts with it again
+        home.onStart();
+        home.onStart();
+        assertEquals(1, pollers(home));
+        screen.pause().stop();
+        await(() -> pollers(home) == 0);
+        screen.restart().resume();
+        assertEquals(1, pollers(home));
 
         Backend.bike("8613580001").lock = 2;
         afterPolls();
@@ -113,8 +129,7 @@ public class MapTest extends Harness {
         await(() -> home.bikeTime1.getText().length() > 0);
         assertTrue(prefs().getBoolean("isTrip", false));
 
-        // just after the 5-s polls (two loops: onStart runs again on the cyclingState answer),
-        // only the banner's tap can end the ride within 3 s
+        // just after the 5-s poll, only the banner's tap can end the ride within 3 s
         afterPolls();
         Backend.closeLock("8613580001");
         long tapped = System.nanoTime();
@@ -138,6 +153,40 @@ public class MapTest extends Harness {
         ShadowLooper.idleMainLooper();
     }
 
+    /** The lock-polling loops of that home page still running. */
+    private static long pollers(HomepageActivity home) {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getClass().getEnclosingClass() == HomepageActivity.class
+                && ReflectionHelpers.getField(t, "this$0") == home).count();
+    }
+
+    /** A car without coordinates is skipped, the next ones are marked; error pages from the home page's services crash nothing. */
+    @Test
+    @Config(shadows = Harness.RealSleep.class)
+    public void homePageSkipsCarsWithoutPlaceAndErrorPages() throws Exception {
+        Backend.fault("account/detail.do", 200, "{\"cm\":[{\"sevLatitude\":\"\",\"sevLongtitude\":\"\"},"
+                + "{\"sevLatitude\":\"22.5431\",\"sevLongtitude\":\"114.0579\"}]}");
+        BaiduMap map = start(HomepageActivity.class).mMapView.getMap();
+        await(() -> markers(map).size() == 1);
+
+        riding("8613580001", System.currentTimeMillis());
+        prefs().edit().putBoolean("isDeposit", true).putBoolean("isAuthen", true).putString("accountMoney", "20").apply();
+        for (String service : new String[]{"detail", "cyclingState", "lockStatue"}) {
+            Backend.fault("account/" + service + ".do", 500, "<html>error</html>");
+        }
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        ActivityController<HomepageActivity> screen = Robolectric.buildActivity(HomepageActivity.class).setup();
+        screen.get().tv_UnLockDeDMoney.performClick();
+        prefs().edit().putInt("carRentMonths", 1).apply();
+        screen.get().mUnlock.performClick(); // a monthly renter's unlock asks for the lock state
+        Thread.sleep(500);
+        Dispatcher calls = ((OkHttpClient) ReflectionHelpers.getStaticField(OkHttpUtils.class, "client")).getDispatcher();
+        await(() -> calls.getRunningCallCount() + calls.getQueuedCallCount() == 0);
+        screen.pause().stop();
+        Thread.setDefaultUncaughtExceptionHandler(null);
+        assertEquals("[]", crashes.toString());
+    }
+
     @Test
     public void tripFinishedShowsServerFeeRideTimeAndBalance() {
         Backend.Account rider = riding("8613580003", System.currentTimeMillis() - 10 * MINUTE);
@@ -153,6 +202,22 @@ public class MapTest extends Harness {
         assertEquals("0", rider.sevNumber);
     }
 
+    /** The trip's end or the trips list failing on the server: a message or the no-trip view, not a crash. */
+    @Test
+    public void tripEndAndTripsTellServerErrors() {
+        start(PayFinishActivity.class); // no account, so the answer holds no trip
+        await(() -> ShadowToast.showedToast("结束行程失败"));
+        ShadowToast.reset();
+        Backend.fault("account/endMyTrip.do", 500, "<html>error</html>");
+        start(PayFinishActivity.class);
+        await(() -> ShadowToast.showedToast("结束行程失败"));
+        for (String body : new String[]{"<html>error</html>", "", "{\"flag\":0}"}) {
+            Backend.fault("account/myTrip.do", 500, body);
+            MyTripActivity trips = start(MyTripActivity.class);
+            await(() -> trips.mNoTrip.getVisibility() == View.VISIBLE);
+        }
+    }
+
     /** Expired a day ago: still within the two days' grace, so the panel shows it and nothing is renewed. */
     @Test
     @Config(shadows = Harness.RealSleep.class)
@@ -166,6 +231,13 @@ public class MapTest extends Harness {
         assertEquals("当前地址" + ADDRESS, home.mbike_layout_yuezu_weizhi.getText().toString());
         assertEquals("车牌号：8613580002", home.mbike_layout_yuezu_chehao.getText().toString());
         assertEquals("价格30元/月", home.mbike_layout_yuezu_feiyong.getText().toString());
+
+        // the state's answer runs onStart on the main thread, so it can redraw the laid-out panel
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        renter.cutOffTime = cutOff + DAY;
+        home.qingqiushuju();
+        String later = "到期时间：" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(cutOff + DAY));
+        await(() -> later.equals(home.mbike_layout_yuezu_time.getText().toString()));
 
         renter.rentMonthSevNum = "0";
         returnCar(home);
