@@ -109,6 +109,7 @@ public class ManualUnlockActivity extends BaseActivity implements View.OnClickLi
                         mParameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
                         m_Camera.setParameters(mParameters);
                         m_Camera.release();
+                        m_Camera = null;
                     } catch (Exception ex) {
                     }
                     isFlashlightOpen = false;
@@ -120,9 +121,9 @@ public class ManualUnlockActivity extends BaseActivity implements View.OnClickLi
                         Camera.Parameters mParameters = m_Camera.getParameters();
                         mParameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
                         m_Camera.setParameters(mParameters);
+                        isFlashlightOpen = true;
                     } catch (Exception ex) {
                     }
-                    isFlashlightOpen = true;
                 }
                 break;
             case R.id.btn_confirm:

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
@@ -170,8 +171,12 @@ public class ResultActivity extends Activity {
 
                                 Gson gson=new Gson();
 
-                                SuoBean lockStateBean;
+                                SuoBean lockStateBean = null;
+                                try {
                                lockStateBean= gson.fromJson(string, SuoBean.class);
+                                } catch (JsonSyntaxException e) {
+                                    e.printStackTrace();
+                                }
                                 Log.e("Sam:lockStateBean", "开锁的界面，l，"+lockStateBean);
 
                                 if (lockStateBean!=null){
@@ -189,9 +194,11 @@ public class ResultActivity extends Activity {
                                     threadFlag = false;
                                     jump = true;
                                     progressPercent=0;
+                                    synchronized (ResultActivity.this) {
                                     if (wasd==false){
                                     startActivity(new Intent(ResultActivity.this, HomepageActivity.class));
                                         wasd=true;}
+                                    }
                                     finish();
                                     Log.e("Sam:","开锁的界面，lockStatus2: "+lockStatus);
                                     Log.e("Sam:Res","开锁的界面，string: "+string);
@@ -281,6 +288,7 @@ public class ResultActivity extends Activity {
         super.onStop();
         threadFlag = false;
         isstop=true;
+        stop = true;
         Log.i("Alex:","threadFlag: "+threadFlag);
         finish();
     }

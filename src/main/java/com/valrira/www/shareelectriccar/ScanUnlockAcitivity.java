@@ -133,11 +133,19 @@ public class ScanUnlockAcitivity extends BaseActivity implements View.OnClickLis
 
     private void turnOffFlashLight() {
 
+            mIvFlashLight.setImageDrawable(getResources().getDrawable(R.color.color_gray));
             mFlashLight.setText("打开手电筒");
             Camera.Parameters parameters = mCamera.getParameters();
-            parameters.setFlashMode(Camera.Parameters.FLASH_MODE_AUTO);
+            parameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
             mCamera.setParameters(parameters);
 
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        mCameraManager = new CameraManager(this);
+        mCamera = mCameraManager.getCamera();
     }
 
     @Override

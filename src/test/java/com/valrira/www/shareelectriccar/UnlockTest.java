@@ -14,10 +14,15 @@ import com.squareup.okhttp.OkHttpClient;
 import com.valrira.www.shareelectriccar.utils.OkHttpUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.math.BigDecimal;
 import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import backend.Backend;
 
@@ -53,7 +58,7 @@ public class UnlockTest extends Harness {
         scan.findViewById(R.id.ll_light).performClick();
         assertEquals(Camera.Parameters.FLASH_MODE_TORCH, camera.getParameters().getFlashMode());
         scan.findViewById(R.id.ll_light).performClick();
-        assertEquals(Camera.Parameters.FLASH_MODE_AUTO, camera.getParameters().getFlashMode());
+        assertEquals(Camera.Parameters.FLASH_MODE_OFF, camera.getParameters().getFlashMode());
 
         awaitUnlock(scanned(scan, "8613580001"));
         assertTrue(prefs().getLong("startTrip", 0) > 0);
@@ -62,6 +67,38 @@ public class UnlockTest extends Harness {
         assertEquals(0, Backend.bike("8613580001").lock);
         assertEquals(PHONE, Backend.bike("8613580001").rider);
         assertEquals("8613580001", Backend.account(PHONE).sevNumber);
+
+        // back on the scan screen, whose camera was released while another screen showed, the torch works again
+        ScanUnlockAcitivity back = Robolectric.buildActivity(ScanUnlockAcitivity.class).setup().pause().stop().restart().resume().get();
+        back.findViewById(R.id.ll_light).performClick();
+        assertEquals(Camera.Parameters.FLASH_MODE_TORCH, ((Camera) ReflectionHelpers.getField(back, "mCamera")).getParameters().getFlashMode());
+    }
+
+    /** An error page from the lock poll is skipped, not a crash; leaving the screen stops its ring. */
+    @Test
+    public void unlockScreenSkipsLockErrorPagesAndItsRingStopsWhenLeft() throws Exception {
+        rider();
+        prefs().edit().putString("yszhuangtai", "shizu").apply();
+        Backend.fault("account/lockStatue.do", 200, "<html>error</html>");
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        ActivityController<ResultActivity> screen = Robolectric.buildActivity(ResultActivity.class,
+                new Intent(app, ResultActivity.class).putExtra("diandongchebianma", "8613580001")).setup();
+        await(() -> Backend.bike("8613580001").lock == 0);
+        Thread.sleep(300);
+        Dispatcher calls = ((OkHttpClient) ReflectionHelpers.getStaticField(OkHttpUtils.class, "client")).getDispatcher();
+        await(() -> calls.getRunningCallCount() + calls.getQueuedCallCount() == 0);
+        Thread.setDefaultUncaughtExceptionHandler(null);
+        assertEquals("[]", crashes.toString());
+
+        screen.pause().stop();
+        View ring = screen.get().findViewById(R.id.my_progress2);
+        Thread.sleep(200);
+        ShadowLooper.idleMainLooper();
+        int at = ReflectionHelpers.getField(ring, "progress");
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertEquals(at, (int) ReflectionHelpers.getField(ring, "progress"));
     }
 
     @Test
