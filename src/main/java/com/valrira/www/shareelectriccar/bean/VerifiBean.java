@@ -1,8 +1,8 @@
 package com.valrira.www.shareelectriccar.bean;
 
 /**
- * account/getCode.do 的应答：验证码
+ * account/getCode.do 的应答：是否已发送验证码（验证码只发到手机，由服务器在登录时校验）
  */
 public class VerifiBean {
-    public String realCode;
+    public int flag;
 }
