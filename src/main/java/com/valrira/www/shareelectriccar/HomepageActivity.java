@@ -65,7 +65,7 @@ import com.baidu.mapapi.search.route.WalkingRoutePlanOption;
 import com.baidu.mapapi.search.route.WalkingRouteResult;
 import com.baidu.mapapi.utils.CoordinateConverter;
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
+import com.valrira.www.shareelectriccar.utils.GsonUtils;
 import com.overlayutil.OverlayManager;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
@@ -281,12 +281,7 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
                                         });
                             } else {
                                 Gson gson = new Gson();
-                                LockStateBean lockStateBean = null;
-                                try {
-                                    lockStateBean = gson.fromJson(string, LockStateBean.class);
-                                } catch (JsonSyntaxException e) {
-                                    e.printStackTrace();
-                                }
+                                LockStateBean lockStateBean = GsonUtils.fromJson(gson, string, LockStateBean.class);
                                 if (lockStateBean == null) {
                                     return;
                                 }
@@ -424,12 +419,7 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
 
 
                             Gson gson = new Gson();
-                            QixingztBean qixingztBean = null;
-                            try {
-                                qixingztBean = gson.fromJson(jsonString, QixingztBean.class);
-                            } catch (JsonSyntaxException e) {
-                                e.printStackTrace();
-                            }
+                            QixingztBean qixingztBean = GsonUtils.fromJson(gson, jsonString, QixingztBean.class);
                             if (qixingztBean == null || qixingztBean.pc == null) {
                                 return;
                             }
@@ -646,12 +636,7 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
                     public void onResponse(Response response) throws IOException {
                         String json = response.body().string();
                         Gson gson = new Gson();
-                        AllCarsInfo allCarsInfo = null;
-                        try {
-                            allCarsInfo = gson.fromJson(json, AllCarsInfo.class);
-                        } catch (JsonSyntaxException e) {
-                            e.printStackTrace();
-                        }
+                        AllCarsInfo allCarsInfo = GsonUtils.fromJson(gson, json, AllCarsInfo.class);
                         if (allCarsInfo != null && allCarsInfo.getCm() != null) {
                             initMarkerData(allCarsInfo);
                         }
@@ -859,12 +844,7 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
                             });
                         } else {
                             Gson gson = new Gson();
-                            LockStateBean lockStateBean = null;
-                            try {
-                                lockStateBean = gson.fromJson(string, LockStateBean.class);
-                            } catch (JsonSyntaxException e) {
-                                e.printStackTrace();
-                            }
+                            LockStateBean lockStateBean = GsonUtils.fromJson(gson, string, LockStateBean.class);
                             if (lockStateBean == null) {
                                 return;
                             }
@@ -939,12 +919,7 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
                                     String ss = response.body().string();
                                     Log.e("devlog,Home查询锁状态请求锁","内容为："+ss);
                                     Gson gson = new Gson();
-                                    SuoBean suoBean = null;
-                                    try {
-                                        suoBean = gson.fromJson(ss, SuoBean.class);
-                                    } catch (JsonSyntaxException e) {
-                                        e.printStackTrace();
-                                    }
+                                    SuoBean suoBean = GsonUtils.fromJson(gson, ss, SuoBean.class);
                                     Log.e("devlog:Home查询锁状态", "l，" + suoBean );
                                     if(suoBean!=null){
                                         Log.e("devlog:","开锁的界面，"+" 锁状态:"+suoBean.lockStatue);

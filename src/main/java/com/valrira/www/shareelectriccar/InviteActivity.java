@@ -18,7 +18,7 @@ import butterknife.InjectView;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
+import com.valrira.www.shareelectriccar.utils.GsonUtils;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
@@ -214,12 +214,7 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
                     final String subInviteCodeJson = response.body().string();
                     logInfo("提交邀请码接口:" + subInviteCodeJson);
                     Log.e("shuai", "提交邀请码接口:" + subInviteCodeJson);
-                    InviteCodeBean inviteCodeBean = null;
-                    try {
-                        inviteCodeBean = new Gson().fromJson(subInviteCodeJson, InviteCodeBean.class);
-                    } catch (JsonSyntaxException e) {
-                        e.printStackTrace();
-                    }
+                    InviteCodeBean inviteCodeBean = GsonUtils.fromJson(new Gson(), subInviteCodeJson, InviteCodeBean.class);
                     // An empty or unreadable answer counts as a failed connection.
                     if (inviteCodeBean == null) {
                         onFailure(response.request(), new IOException("unreadable answer"));

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
+import com.valrira.www.shareelectriccar.utils.GsonUtils;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
@@ -105,11 +105,7 @@ public class MyTripActivity extends BaseActivity implements View.OnClickListener
      */
     private void parseJson(String jsonString) {
         Gson gson = new Gson();
-        try {
-            myTripBean = gson.fromJson(jsonString, MyTripBean.class);
-        } catch (JsonSyntaxException e) {
-            e.printStackTrace();
-        }
+        myTripBean = GsonUtils.fromJson(gson, jsonString, MyTripBean.class);
 
         logInfo("json:" + jsonString);
 

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
+import com.valrira.www.shareelectriccar.utils.GsonUtils;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
@@ -78,12 +78,7 @@ public class NickNameActivity extends BaseActivity implements View.OnClickListen
 
                             String result = response.body().string();
                             Gson gson = new Gson();
-                            ModifyInfoBean modifyInfoBean = null;
-                            try {
-                                modifyInfoBean = gson.fromJson(result, ModifyInfoBean.class);
-                            } catch (JsonSyntaxException e) {
-                                e.printStackTrace();
-                            }
+                            ModifyInfoBean modifyInfoBean = GsonUtils.fromJson(gson, result, ModifyInfoBean.class);
                             if (modifyInfoBean != null && modifyInfoBean.flag == 1) {
                                 runOnUiThread(new Runnable() {
                                     @Override

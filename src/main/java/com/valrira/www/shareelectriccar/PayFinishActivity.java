@@ -10,7 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
+import com.valrira.www.shareelectriccar.utils.GsonUtils;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
@@ -78,13 +78,7 @@ public class PayFinishActivity extends BaseActivity implements View.OnClickListe
                         String string = response.body().string();
                           logInfo("string:"+string);
                         Gson gson = new Gson();
-                        TripFinishBean bean = null;
-                        try {
-                            bean = gson.fromJson(string, TripFinishBean.class);
-                        } catch (JsonSyntaxException e) {
-                            e.printStackTrace();
-                        }
-                        final TripFinishBean tripFinishBean = bean;
+                        final TripFinishBean tripFinishBean = GsonUtils.fromJson(gson, string, TripFinishBean.class);
                         if (tripFinishBean!=null && tripFinishBean.cr!=null){
                             logInfo("行程花费:"+tripFinishBean.cr.fee);
                             logInfo("骑行时间:"+tripFinishBean.cr.rideTime);

@@ -35,7 +35,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
+import com.valrira.www.shareelectriccar.utils.GsonUtils;
 import com.squareup.okhttp.Call;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.OkHttpClient;
@@ -298,12 +298,7 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
                         public void onResponse(Response response) throws IOException {
                             String json = response.body().string();
                             logInfo("押金状态："+json);
-                            RefundBean paymentBean1 = null;
-                            try {
-                                paymentBean1 = new Gson().fromJson(json, RefundBean.class);
-                            } catch (JsonSyntaxException e) {
-                                e.printStackTrace();
-                            }
+                            RefundBean paymentBean1 = GsonUtils.fromJson(new Gson(), json, RefundBean.class);
                             if (paymentBean1 == null) {
                                 onFailure(response.request(), new IOException("押金状态无法读取"));
                             } else if (paymentBean1.flag == 0) {

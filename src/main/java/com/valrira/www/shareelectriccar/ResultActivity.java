@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
+import com.valrira.www.shareelectriccar.utils.GsonUtils;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
@@ -171,12 +171,7 @@ public class ResultActivity extends Activity {
 
                                 Gson gson=new Gson();
 
-                                SuoBean lockStateBean = null;
-                                try {
-                               lockStateBean= gson.fromJson(string, SuoBean.class);
-                                } catch (JsonSyntaxException e) {
-                                    e.printStackTrace();
-                                }
+                                SuoBean lockStateBean = GsonUtils.fromJson(gson, string, SuoBean.class);
                                 Log.e("Sam:lockStateBean", "开锁的界面，l，"+lockStateBean);
 
                                 if (lockStateBean!=null){

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
+import com.valrira.www.shareelectriccar.utils.GsonUtils;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
@@ -133,12 +133,7 @@ public class authenticationActivity extends BaseActivity implements View.OnClick
                         String result = response.body().string();
                         logInfo("result" + result);
                         Gson gson = new Gson();
-                        AuthenBean authenBean = null;
-                        try {
-                            authenBean = gson.fromJson(result, AuthenBean.class);
-                        } catch (JsonSyntaxException e) {
-                            e.printStackTrace();
-                        }
+                        AuthenBean authenBean = GsonUtils.fromJson(gson, result, AuthenBean.class);
                         if (authenBean != null && authenBean.flag==1){
                             handler.post(new Runnable() {
                                 @Override
