@@ -1,13 +1,13 @@
 // Stand-in for the Baidu Map SDK's MapView: a plain view group, usable from layouts, that holds a
 // BaiduMap and the child views put over it. It draws no map tiles. The navigation engine stand-in
-// (com.baidu.platform.comapi.walknavi.c_2) draws on the MapView made last.
+// (com.baidu.platform.comapi.walknavi.c) draws on the MapView made last.
 package com.baidu.mapapi.map;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.baidu.platform.comapi.walknavi.c_2;
+import com.baidu.platform.comapi.walknavi.c;
 
 public class MapView extends FrameLayout {
     private final BaiduMap map = new BaiduMap();
@@ -22,7 +22,7 @@ public class MapView extends FrameLayout {
 
     public MapView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        c_2.a().t().a(this);
+        c.a().t().setMapView(this);
     }
 
     public BaiduMap getMap() {

@@ -13,8 +13,6 @@ import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.ItemizedOverlay;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
-import com.baidu.mapapi.model.inner.GeoPoint;
-import com.baidu.platform.comapi.walknavi.c_2;
 import com.baidu.platform.comapi.walknavi.g.a.c;
 import com.valrira.www.shareelectriccar.R;
 
@@ -23,21 +21,21 @@ import com.valrira.www.shareelectriccar.R;
  * through b().
  */
 public class a extends ItemizedOverlay {
-   private Context e;
-   private ImageView d;
-   private View b;
-   private ImageView c_3;
+   private Context context;
+   private ImageView downIcon;
+   private View markerView;
+   private ImageView upIcon;
 
    /**
     * The holder class is initialized on the first call, so the instance is created lazily and only
     * once.
     */
    public static a b() {
-      return a_2.a;
+      return Holder.INSTANCE;
    }
 
    private a() {
-      super(null, c_2.a().t().a());
+      super(null, com.baidu.platform.comapi.walknavi.c.a().t().a());
    }
 
    public void c() {
@@ -45,7 +43,7 @@ public class a extends ItemizedOverlay {
    }
 
    public void a(Context context, int[] x, int[] y, int[] type) {
-      this.e = context;
+      this.context = context;
       // One Bundle is reused for every point; each key is overwritten before the marker is built.
       Bundle bundle = new Bundle();
       // Clears old markers first, so each call replaces the previous set instead of adding to it.
@@ -53,8 +51,8 @@ public class a extends ItemizedOverlay {
 
       // y and type must be at least as long as x, and type values must not be negative.
       for(int i = 0; i < x.length; ++i) {
-         bundle.putDouble("x", (double)x[i]);
-         bundle.putDouble("y", (double)y[i]);
+         bundle.putDouble("x", x[i]);
+         bundle.putDouble("y", y[i]);
          // only guide kinds known to RouteGuideKind get a marker
          if(type[i] < RouteGuideKind.values().length) {
             int[] resId = c.a(RouteGuideKind.values()[type[i]]);
@@ -72,10 +70,9 @@ public class a extends ItemizedOverlay {
       double lat = bundle.getDouble("y");
       int upResId = bundle.getInt("upResId");
       int downResId = bundle.getInt("downResId");
-      new GeoPoint(lat, lng);
       LatLng latLng = new LatLng(lat, lng);
       MarkerOptions markerOptions = new MarkerOptions();
-      BitmapDescriptor drawable = this.a(context, upResId, downResId);
+      BitmapDescriptor drawable = this.markerIcon(context, upResId, downResId);
       // A point whose icon could not be rendered gets no marker.
       if(drawable != null) {
          markerOptions.icon(drawable);
@@ -86,36 +83,34 @@ public class a extends ItemizedOverlay {
    }
 
    // renders the inflated marker layout into a bitmap icon
-   private BitmapDescriptor a(Context context, int upResId, int downResId) {
+   private BitmapDescriptor markerIcon(Context context, int upResId, int downResId) {
       BitmapDescriptor descriptor = null;
 
       try {
          // The context must be an Activity; any other type fails the cast and yields no icon.
-         this.b = ((Activity)context).getLayoutInflater().inflate(R.mipmap.icon_rb_selector_checked, null);
-         this.c_3 = (ImageView)this.b.findViewById(2131165286);
-         this.c_3.setImageResource(upResId);
-         this.d = (ImageView)this.b.findViewById(2131165287);
-         this.d.setImageResource(downResId);
-         this.b.setDrawingCacheEnabled(true);
-         // Spec mode 0 is UNSPECIFIED, so the view takes its natural size; layout must follow
-         // before the drawing cache has a size.
-         this.b.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
-         this.b.layout(0, 0, this.b.getMeasuredWidth(), this.b.getMeasuredHeight());
-         this.b.buildDrawingCache();
-         Bitmap bitmap = this.b.getDrawingCache();
+         this.markerView = ((Activity)context).getLayoutInflater().inflate(R.mipmap.icon_rb_selector_checked, null);
+         this.upIcon = (ImageView)this.markerView.findViewById(2131165286);
+         this.upIcon.setImageResource(upResId);
+         this.downIcon = (ImageView)this.markerView.findViewById(2131165287);
+         this.downIcon.setImageResource(downResId);
+         this.markerView.setDrawingCacheEnabled(true);
+         // The view takes its natural size; layout must follow before the drawing cache has a size.
+         this.markerView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+         this.markerView.layout(0, 0, this.markerView.getMeasuredWidth(), this.markerView.getMeasuredHeight());
+         this.markerView.buildDrawingCache();
+         Bitmap bitmap = this.markerView.getDrawingCache();
          descriptor = BitmapDescriptorFactory.fromBitmap(bitmap);
       } catch (Exception e) {
-         ;
       }
 
       return descriptor;
    }
 
    // holder for the lazily created singleton
-   private static class a_2 {
+   private static class Holder {
       /**
        * The JVM initializes this class once and thread-safely on first access.
        */
-      static final a a = new a();
+      static final a INSTANCE = new a();
    }
 }

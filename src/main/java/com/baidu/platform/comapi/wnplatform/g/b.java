@@ -13,9 +13,6 @@ import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.ItemizedOverlay;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
-import com.baidu.mapapi.model.inner.GeoPoint;
-import com.baidu.platform.comapi.walknavi.c_2;
-import com.baidu.platform.comapi.wnplatform.a_2;
 import com.valrira.www.shareelectriccar.R;
 
 /**
@@ -23,46 +20,45 @@ import com.valrira.www.shareelectriccar.R;
  * b().
  */
 public class b extends ItemizedOverlay {
-   private Context e;
-   private ImageView d;
-   private View b_3;
-   private TextView c;
+   private Context context;
+   private ImageView icon;
+   private View markerView;
+   private TextView label;
 
    public static b b() {
-      return b.a.a;
+      return Holder.INSTANCE;
    }
 
    private b() {
-      super(null, c_2.a().t().a());
+      super(null, com.baidu.platform.comapi.walknavi.c.a().t().a());
    }
 
    /**
-    * seraize runs parallel to x and y and must be at least as long as x; old markers are cleared
+    * indexes runs parallel to x and y and must be at least as long as x; old markers are cleared
     * first.
     */
-   public void a(Context context, int[] x, int[] y, int[] seraize) {
-      this.e = context;
+   public void a(Context context, int[] x, int[] y, int[] indexes) {
+      this.context = context;
       Bundle bundle = new Bundle();
       this.removeAll();
 
       for(int i = 0; i < x.length; ++i) {
-         bundle.putDouble("x", (double)x[i]);
-         bundle.putDouble("y", (double)y[i]);
-         bundle.putInt("index", seraize[i]);
-         this.a(context, bundle);
+         bundle.putDouble("x", x[i]);
+         bundle.putDouble("y", y[i]);
+         bundle.putInt("index", indexes[i]);
+         this.addMarker(context, bundle);
       }
 
    }
 
-   private void a(Context context, Bundle bundle) {
+   private void addMarker(Context context, Bundle bundle) {
       double lng = bundle.getDouble("x");
       double lat = bundle.getDouble("y");
       int index = bundle.getInt("index");
       com.baidu.platform.comapi.wnplatform.c.a.a("tag", "addItem:lng:" + lng + "lat:" + lat + "index:" + index);
-      new GeoPoint(lat, lng);
       LatLng latLng = new LatLng(lat, lng);
       MarkerOptions markerOptions = new MarkerOptions();
-      BitmapDescriptor drawable = this.a(context, index);
+      BitmapDescriptor drawable = this.markerIcon(context, index);
       if(drawable != null) {
          markerOptions.icon(drawable);
          markerOptions.position(latLng);
@@ -72,41 +68,39 @@ public class b extends ItemizedOverlay {
    }
 
    // renders the inflated marker layout into a bitmap icon
-   private BitmapDescriptor a(Context context, int index) {
+   private BitmapDescriptor markerIcon(Context context, int index) {
       BitmapDescriptor descriptor = null;
 
       try {
-         this.b_3 = ((Activity)context).getLayoutInflater().inflate(R.mipmap.ic_lscanning, null);
-         this.c = (TextView)this.b_3.findViewById(2131165285);
-         this.d = (ImageView)this.b_3.findViewById(2131165284);
+         this.markerView = ((Activity)context).getLayoutInflater().inflate(R.mipmap.ic_lscanning, null);
+         this.label = (TextView)this.markerView.findViewById(2131165285);
+         this.icon = (ImageView)this.markerView.findViewById(2131165284);
          // Only mode 2 shows the point's index; every other mode shows the same fixed label.
-         if(a_2.a().c() == 2) {
-            this.c.setText("" + index);
+         if(com.baidu.platform.comapi.wnplatform.a.a().c() == 2) {
+            this.label.setText("" + index);
          } else {
-            this.c.setText("\u9014");
+            this.label.setText("\u9014");
          }
 
-         this.b_3.setDrawingCacheEnabled(true);
-         // Spec mode 0 is UNSPECIFIED, so the view takes its natural size before layout and
-         // caching.
-         this.b_3.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
-         this.b_3.layout(0, 0, this.b_3.getMeasuredWidth(), this.b_3.getMeasuredHeight());
-         this.b_3.buildDrawingCache();
-         Bitmap bitmap = this.b_3.getDrawingCache();
+         this.markerView.setDrawingCacheEnabled(true);
+         // The view takes its natural size before layout and caching.
+         this.markerView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+         this.markerView.layout(0, 0, this.markerView.getMeasuredWidth(), this.markerView.getMeasuredHeight());
+         this.markerView.buildDrawingCache();
+         Bitmap bitmap = this.markerView.getDrawingCache();
          descriptor = BitmapDescriptorFactory.fromBitmap(bitmap);
       } catch (Exception e) {
          // Any failure, including a non-Activity context, returns null and the point is skipped.
-         ;
       }
 
       return descriptor;
    }
 
    // holder for the lazily created singleton
-   private static class a {
+   private static class Holder {
       /**
        * The JVM creates this instance once and thread-safely on first access.
        */
-      static final b a = new b();
+      static final b INSTANCE = new b();
    }
 }

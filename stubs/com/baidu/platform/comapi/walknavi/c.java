@@ -4,11 +4,11 @@ package com.baidu.platform.comapi.walknavi;
 
 import com.baidu.mapapi.map.MapView;
 
-public class c_2 {
-    private static final c_2 ENGINE = new c_2();
+public class c {
+    private static final c ENGINE = new c();
     private final MapHolder mapHolder = new MapHolder();
 
-    public static c_2 a() {
+    public static c a() {
         return ENGINE;
     }
 
@@ -23,7 +23,7 @@ public class c_2 {
             return mapView;
         }
 
-        public void a(MapView mapView) {
+        public void setMapView(MapView mapView) {
             this.mapView = mapView;
         }
     }

@@ -2,10 +2,10 @@
 // stand-in engine stays in mode 1, where guide points show a label rather than their number (mode 2).
 package com.baidu.platform.comapi.wnplatform;
 
-public class a_2 {
-    private static final a_2 PLATFORM = new a_2();
+public class a {
+    private static final a PLATFORM = new a();
 
-    public static a_2 a() {
+    public static a a() {
         return PLATFORM;
     }
 
