@@ -171,7 +171,7 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
     BaiduMap mBaiduMap;
     private float locateZoom;
 
-    private boolean isFirst;
+    private boolean hasLocated;
 
     BitmapDescriptor cars;
     BitmapDescriptor locateIcon;
@@ -330,10 +330,10 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
 
 
     }
-    public void abcd() {
-        Map<String, String> mapaaa = new HashMap<>();
-        mapaaa.put("account", sp.getString("userPhone", ""));
-        OkHttpUtils.postKeyValuePairAsync("http://203.0.113.44:8081/ShareElectricVehicle/account/returnCarForMonth.do", mapaaa,
+    public void returnMonthRentCar() {
+        Map<String, String> map = new HashMap<>();
+        map.put("account", sp.getString("userPhone", ""));
+        OkHttpUtils.postKeyValuePairAsync("http://203.0.113.44:8081/ShareElectricVehicle/account/returnCarForMonth.do", map,
                 new com.squareup.okhttp.Callback() {
                     @Override
                     public void onFailure(Request request, IOException e) {
@@ -596,28 +596,28 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
                 .latitude(location.getLatitude())
                 .longitude(location.getLongitude()).build();
         mBaiduMap.setMyLocationData(localData);
-        if (!isFirst) {
+        if (!hasLocated) {
             MapStatus mapStatus = new MapStatus.Builder().target(point)
                     .zoom(17).build();
             locateZoom = 17;
             MapStatusUpdate update = MapStatusUpdateFactory.newMapStatus(mapStatus);
             mBaiduMap.setMapStatus(update);
-            isFirst = true;
+            hasLocated = true;
             dangqiandizhi = location.getAddrStr();
-            String aa = location.getCity();
-            String b = location.getDistrict();
-            String c = location.getStreet();
-            String d = location.getLocationDescribe();
-            String e = location.getBuildingName();
+            String city = location.getCity();
+            String district = location.getDistrict();
+            String street = location.getStreet();
+            String locationDescribe = location.getLocationDescribe();
+            String buildingName = location.getBuildingName();
 
 
             sp.edit().putString("dangqiandizhi", dangqiandizhi).apply();
             Log.e("devlog", "当前地址是：" + dangqiandizhi);
-            Log.e("devlog", "市：" + aa);
-            Log.e("devlog", "区：" + b);
-            Log.e("devlog", "街道：" + c);
-            Log.e("devlog", "位置描述：" + d);
-            Log.e("devlog", "建筑物描述：" + e);
+            Log.e("devlog", "市：" + city);
+            Log.e("devlog", "区：" + district);
+            Log.e("devlog", "街道：" + street);
+            Log.e("devlog", "位置描述：" + locationDescribe);
+            Log.e("devlog", "建筑物描述：" + buildingName);
 
         }
     }
@@ -651,7 +651,7 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
         }
         carMarkers.clear();
         for (int i = 0; i < allCarsInfo.getCm().size(); i++) {
-            SingleCarInfo singleCarInfo = (SingleCarInfo) allCarsInfo.getCm().get(i);
+            SingleCarInfo singleCarInfo = allCarsInfo.getCm().get(i);
             if ("".equals(singleCarInfo.getSevLatitude()) || "".equals(singleCarInfo.getSevLongtitude())) {
                 continue;
             }
@@ -755,8 +755,8 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
                     WalkingRouteLine walkingRouteLine = result.getRouteLines().get(0);
                     int distance = walkingRouteLine.getDistance();
                     bikeDistance.setText(String.valueOf(distance) + "米");
-                    int i = distance / 50;
-                    bikePrice.setText(i + "分钟");
+                    int walkMinutes = distance / 50;
+                    bikePrice.setText(walkMinutes + "分钟");
                     Address address = location.getAddress();
                     currentAddr.setText(address.city + address.district + address.street + address.streetNumber);
                 }
@@ -1098,12 +1098,12 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onPermissionsDenied(int i, List<String> list) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         Toast.makeText(this, "执行onPermissionsDenied()...", Toast.LENGTH_SHORT).show();
         // Some permissions have been denied
 
 
-        if (EasyPermissions.somePermissionPermanentlyDenied(this, list)) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             new AppSettingsDialog
                     .Builder(this, "当前App需要申请camera权限,需要打开设置页面么?")
                     .setTitle("权限申请")
@@ -1126,7 +1126,7 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                abcd();
+                                returnMonthRentCar();
                             }
                         });
         normalDialog.setNegativeButton("关闭",
@@ -1158,10 +1158,10 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
                     break;
                 case 0:
 
-                    long l1 = System.currentTimeMillis();
+                    long now = System.currentTimeMillis();
                     logInfo("startTime:" + sp.getLong("startTrip", 0));
-                    logInfo("nowTime:" + l1);
-                    minutes = ((l1 - sp.getLong("startTrip", 0)) / 1000 / 60 + 1);
+                    logInfo("nowTime:" + now);
+                    minutes = ((now - sp.getLong("startTrip", 0)) / 1000 / 60 + 1);
                     bikeTime1.setText(minutes + "分");
                     break;
 
@@ -1182,15 +1182,15 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
                     break;
             }
             Bundle bundle = msg.getData();
-            int fla = bundle.getInt("flag");
-            if (fla == 17) {
+            int flag = bundle.getInt("flag");
+            if (flag == 17) {
                 mbike_layout_yuezu.setVisibility(View.GONE);
                 sp.edit().putInt("carRentMonths", 0).apply();
                 Toast.makeText(HomepageActivity.this, "还车成功" + xinx, Toast.LENGTH_SHORT).show();
                 qingqiushuju();
                 sp.edit().putBoolean("isTrip",false).apply();
             }
-            if (fla == 30) {
+            if (flag == 30) {
                 Toast.makeText(HomepageActivity.this.getApplicationContext(), "还车失败" + xinx, Toast.LENGTH_SHORT).show();
             }
 

@@ -143,7 +143,6 @@ public class PayFinishActivity extends BaseActivity implements View.OnClickListe
         ivLeftMenu.setVisibility(View.GONE);
         ivLeft.setVisibility(View.VISIBLE);
         searchIcon.setVisibility(View.GONE);
-        searchIcon.setVisibility(View.GONE);
         tvTitle.setText("骑行结束");
         tvTitle.setTextColor(getResources().getColor(R.color.white));
 

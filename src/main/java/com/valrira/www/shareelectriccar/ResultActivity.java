@@ -41,7 +41,7 @@ public class ResultActivity extends Activity {
     private boolean threadFlag = true;
     private int lockStatus = 1;
     private boolean jump;
-    Boolean wasd=false;
+    Boolean homeOpened=false;
 
 
 
@@ -63,8 +63,7 @@ public class ResultActivity extends Activity {
              result =diandongchebianma;
         }
          if (keyFrom == 1) {
-            String serNum = getIntent().getStringExtra("SerNum");
-             result =serNum;
+             result =getIntent().getStringExtra("SerNum");
         }
         unlocking(cbProgress2);
 
@@ -93,9 +92,9 @@ public class ResultActivity extends Activity {
 
     /**
      * 循环拿数据
-     * @param URl
+     * @param url
      */
-    private void loopGetData(String URl) {
+    private void loopGetData(String url) {
 
         final Map<String,String> map=new HashMap<>();
         map.put("account",sp.getString("userPhone",""));
@@ -107,7 +106,7 @@ public class ResultActivity extends Activity {
         Log.i("Alex:","，开锁的界面lockStatus3: "+lockStatus);
 
 
-        OkHttpUtils.postKeyValuePairAsync(URl, map, new Callback() {
+        OkHttpUtils.postKeyValuePairAsync(url, map, new Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
 
@@ -143,8 +142,6 @@ public class ResultActivity extends Activity {
                     @Override
                     public void run() {
 
-                            Map<String,String> statusMap=new HashMap<>();
-                            statusMap.put("sevNumber",result);
                             Log.e("Sam,开锁的界面","电车编号result"+result);
 
                             Log.i("Alex:","开锁的界面，循环前threadFlag的值:"+threadFlag);
@@ -190,9 +187,9 @@ public class ResultActivity extends Activity {
                                     jump = true;
                                     progressPercent=0;
                                     synchronized (ResultActivity.this) {
-                                    if (wasd==false){
+                                    if (homeOpened==false){
                                     startActivity(new Intent(ResultActivity.this, HomepageActivity.class));
-                                        wasd=true;}
+                                        homeOpened=true;}
                                     }
                                     finish();
                                     Log.e("Sam:","开锁的界面，lockStatus2: "+lockStatus);

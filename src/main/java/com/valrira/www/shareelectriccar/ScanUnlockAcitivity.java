@@ -43,7 +43,7 @@ public class ScanUnlockAcitivity extends BaseActivity implements View.OnClickLis
     @InjectView(R.id.ll_light)
     LinearLayout mLight;
 
-    private boolean mIsFlashOn = true;
+    private boolean mIsFlashOff = true;
     private Camera mCamera;
     private CameraManager mCameraManager;
 
@@ -105,15 +105,15 @@ public class ScanUnlockAcitivity extends BaseActivity implements View.OnClickLis
                  startActivity(new Intent(this,ManualUnlockActivity.class));
                 break;
             case R.id.ll_light:
-                logInfo("mIsFlashOn:"+mIsFlashOn);
-                if (mIsFlashOn) {
+                logInfo("mIsFlashOff:"+mIsFlashOff);
+                if (mIsFlashOff) {
                     //打开手电筒
                     turnOnFlashLight();
-                    mIsFlashOn=false;
+                    mIsFlashOff=false;
 
                 } else {
                     //关闭手电筒
-                    mIsFlashOn=true;
+                    mIsFlashOff=true;
                     turnOffFlashLight();
                 }
                 break;
