@@ -18,7 +18,7 @@ public class MyContacs {
 
     /**
      * Set to true after the server accepts an invite code; InviteActivity reads it to restyle its
-     * input.
+     * submit button.
      */
     public static final String IS_INVITED = "isinvited";               //是否输入了邀请码
 

@@ -128,9 +128,6 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
             mIvNoPayDeposit.setImageDrawable(getResources().getDrawable(R.drawable.authentication));
         } else if (isAuthen){
             mIvNoPayDeposit.setImageDrawable(getResources().getDrawable(R.drawable.begin_use));
-        }else{
-            mHead.getWidth();
-            mHead.getHeight();
         }
     }
 
@@ -196,9 +193,9 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
      */
     private void loadNetHeadImage() {
         OkHttpClient client = new OkHttpClient();
-        String a =sp.getString("headPath", "");
-        logInfo("a:"+a);
-        if (!"".equals(a)) {
+        String headPath =sp.getString("headPath", "");
+        logInfo("headPath:"+headPath);
+        if (!"".equals(headPath)) {
             Request request = new Request.Builder().url(sp.getString("headPath", "")).build();
             Call call = client.newCall(request);
             call.enqueue(new Callback() {
@@ -226,7 +223,7 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
                         ByteArrayOutputStream baos = new ByteArrayOutputStream();
                         bmp.compress(Bitmap.CompressFormat.PNG, 80, baos);
                         byte [] byteArray = baos.toByteArray();
-                        String imageString = new String(Base64.encodeToString(byteArray, Base64.DEFAULT));
+                        String imageString = Base64.encodeToString(byteArray, Base64.DEFAULT);
                         sp.edit().putString("portraString",imageString).apply();
                         logInfo("touxaing:"+sp.getString("portraString",""));
                         runOnUiThread(new Runnable() {
@@ -281,10 +278,10 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.iv_noPayDeposit:
                 if (!isDeposit) {
-                    Map<String, String> param1 = new HashMap<String, String>();
-                    param1.put("account", sp.getString("userPhone", ""));
-                    param1.put("flag", "0");
-                    OkHttpUtils.postKeyValuePairAsync("http://203.0.113.10:8081/ShareElectricVehicle/mobile/payMoney.do", param1, new Callback() {
+                    Map<String, String> param = new HashMap<String, String>();
+                    param.put("account", sp.getString("userPhone", ""));
+                    param.put("flag", "0");
+                    OkHttpUtils.postKeyValuePairAsync("http://203.0.113.10:8081/ShareElectricVehicle/mobile/payMoney.do", param, new Callback() {
                         @Override
                         public void onFailure(Request request, IOException e) {
                             runOnUiThread(new Runnable() {
@@ -298,10 +295,10 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
                         public void onResponse(Response response) throws IOException {
                             String json = response.body().string();
                             logInfo("押金状态："+json);
-                            RefundBean paymentBean1 = GsonUtils.fromJson(new Gson(), json, RefundBean.class);
-                            if (paymentBean1 == null) {
+                            RefundBean refundBean = GsonUtils.fromJson(new Gson(), json, RefundBean.class);
+                            if (refundBean == null) {
                                 onFailure(response.request(), new IOException("押金状态无法读取"));
-                            } else if (paymentBean1.flag == 0) {
+                            } else if (refundBean.flag == 0) {
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {

@@ -130,8 +130,8 @@ public class PhoneVerificationActivity extends BaseActivity implements View.OnCl
         tvTitle.setTextColor(getResources().getColor(R.color.white));
 
         mBtnLogin.setEnabled(false);
-        int width2 = getResources().getDisplayMetrics().widthPixels;
-        int width=(int)(width2*0.95);
+        int screenWidth = getResources().getDisplayMetrics().widthPixels;
+        int width=(int)(screenWidth*0.95);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         params.topMargin= DensityUtil.dip2px(this, 16);
@@ -161,10 +161,9 @@ public class PhoneVerificationActivity extends BaseActivity implements View.OnCl
                         public void run() {
                             try {
                                 String s=OkHttpUtils.postKeyValuePair("http://203.0.113.44:8081/ShareElectricVehicle/account/getCode.do",map);
-                                VerifiBean verifiBean;
                                 logInfo("s:"+(s==null?0:s.length()));
                                 Gson gson=new Gson();
-                                verifiBean=gson.fromJson(s,VerifiBean.class);
+                                VerifiBean verifiBean=gson.fromJson(s,VerifiBean.class);
                                 if (verifiBean == null) {
                                     throw new IOException("empty answer");
                                 }
@@ -258,8 +257,8 @@ public class PhoneVerificationActivity extends BaseActivity implements View.OnCl
                         }
                         sp.edit().putInt("pcid",loginBean.m.pcId).apply();
                         Log.e("shuai","pcId:"+sp.getInt("pcid",0) );
-                        String hp1="http://203.0.113.44:8081/ShareElectricVehicle/";
-                        String headPath=hp1+loginBean.m.pcHeadImage;
+                        String baseUrl="http://203.0.113.44:8081/ShareElectricVehicle/";
+                        String headPath=baseUrl+loginBean.m.pcHeadImage;
                         sp.edit().putString("headPath",headPath).apply();
                         sp.edit().putString("userPhone",phoneNum).apply();
                         sp.edit().putString("userName", loginBean.m.idName).apply();
@@ -333,7 +332,7 @@ public class PhoneVerificationActivity extends BaseActivity implements View.OnCl
         String alias = sp.getString("userPhone","");
         Log.e("shuai","极光推送有了。");
         // 调用 Handler 来异步设置别名
-        mHandler.sendMessage(mHandler.obtainMessage(1001, alias));
+        mHandler.sendMessage(mHandler.obtainMessage(MSG_SET_ALIAS, alias));
 
 
     }
@@ -351,9 +350,6 @@ public class PhoneVerificationActivity extends BaseActivity implements View.OnCl
                 case 6002:
                     mHandler.sendMessageDelayed(mHandler.obtainMessage(MSG_SET_ALIAS, alias), 1000 * 60);
                     break;
-                default:
-                    String logs = "Failed with errorCode = " + code;
-
             }
         }
 
@@ -389,7 +385,7 @@ public class PhoneVerificationActivity extends BaseActivity implements View.OnCl
         public void onTick(long millisUntilFinished){
             //计时过程显示
             mBtnverifyR.setEnabled(false);
-            mBtnverifyR.setText(String.valueOf(millisUntilFinished / 1000+"s重发"));
+            mBtnverifyR.setText(millisUntilFinished / 1000+"s重发");
         }
     }
 

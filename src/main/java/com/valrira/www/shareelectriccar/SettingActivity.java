@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -81,9 +82,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     /**
      * Recorded by getTotalCacheSize so the dialog deletes the same directories that were measured.
      */
-    private static File file1;
+    private static File cacheDir;
 
-    private static File file2;
+    private static File externalCacheDir;
 
     @Override
     public void onClick(View v) {
@@ -122,9 +123,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     if(cacheSize>0){
                     clearCacheDialog = new ClearCacheDialog(this, R.style.MyDialog);
                     clearCacheDialog.show();
-                    // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. This is applied
-                    // after show() so it takes effect on the dialog's window.
-                    clearCacheDialog.getWindow().setLayout(-1, -2);
+                    // Applied after show() so it takes effect on the dialog's window.
+                    clearCacheDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 }
                 break;
 
@@ -170,7 +170,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         DisplayMetrics dm = getResources().getDisplayMetrics();
         int screenWidth = dm.widthPixels;
         // The button is 95% of the screen width. For example, 1080 px becomes 1026 px.
-        int width = (int) ((screenWidth) * 0.95);
+        int width = (int) (screenWidth * 0.95);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.WRAP_CONTENT);
         //退出登录按钮布局参数-居中,自适应
         mClearCache = (LinearLayout) findViewById(R.id.clear_cache);
@@ -196,13 +196,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      * returns the size formatted for display.
      */
     public static String getTotalCacheSize(Context context) throws Exception {
-        file1 = context.getCacheDir();
-        file2 = context.getExternalCacheDir();
-        cacheSize = Tool.getFolderSize(file1);
+        cacheDir = context.getCacheDir();
+        externalCacheDir = context.getExternalCacheDir();
+        cacheSize = Tool.getFolderSize(cacheDir);
         // The external cache directory is counted only in the mounted state.
         if (Environment.getExternalStorageState().equals(
                 Environment.MEDIA_MOUNTED)) {
-            cacheSize += Tool.getFolderSize(file2);
+            cacheSize += Tool.getFolderSize(externalCacheDir);
         }
         return Tool.getFormatSize(cacheSize);
     }
@@ -247,8 +247,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                         List<File> files=new ArrayList<>();
                         // Both directories recorded by the last measurement are deleted, in list
                         // order.
-                        files.add(file1);
-                        files.add(file2);
+                        files.add(cacheDir);
+                        files.add(externalCacheDir);
                         for (int i = 0; i < files.size(); i++) {
                             Tool.deleteFile(files.get(i));
                         }

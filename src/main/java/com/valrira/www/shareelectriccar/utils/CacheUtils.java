@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 public class CacheUtils {
     public static String getCache(Context context,String portraString) {
         SharedPreferences sp = context.getSharedPreferences("config", Context.MODE_PRIVATE);
-        String imageString = sp.getString(portraString, "");
-        return imageString;
+        return sp.getString(portraString, "");
     }
 }
