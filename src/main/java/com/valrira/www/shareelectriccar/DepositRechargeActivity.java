@@ -73,7 +73,7 @@ public class DepositRechargeActivity extends BaseActivity implements View.OnClic
         int screenWidth = getResources().getDisplayMetrics().widthPixels;
         int width = (int) (screenWidth * 0.8);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.topMargin = DensityUtil.dip2px(this, 30.0F);
+        params.topMargin = DensityUtil.dip2px(this, 30);
         params.gravity = Gravity.CENTER_HORIZONTAL;
         btnRecharge.setLayoutParams(params);
 

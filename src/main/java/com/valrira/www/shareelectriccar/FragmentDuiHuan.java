@@ -47,7 +47,6 @@ public class FragmentDuiHuan extends Fragment {
         //兑换码界面的控件
         et_redeem_code = (EditText) v.findViewById(R.id.et_redeem_code);
         redeem = (Button) v.findViewById(R.id.redeem);
-        et_redeem_code.getText().toString();
         redeem.setOnClickListener(new View.OnClickListener() {
 
             @Override

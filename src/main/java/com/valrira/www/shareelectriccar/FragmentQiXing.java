@@ -55,8 +55,8 @@ public class FragmentQiXing extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_mydis_list, container, false);
         listView= (ListView) view.findViewById(R.id.activity_mydis_listview);
-        // Mode 0 is Context.MODE_PRIVATE. A missing "pcid" entry reads as 0 below.
-        sp = getContext().getSharedPreferences("pcid", 0);
+        // A missing "pcid" entry reads as 0 below.
+        sp = getContext().getSharedPreferences("pcid", Context.MODE_PRIVATE);
         initdate();
         return view;
     }

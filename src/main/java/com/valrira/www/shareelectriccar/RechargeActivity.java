@@ -42,8 +42,8 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void initData() {
         int pixels = getResources().getDisplayMetrics().widthPixels;
-        int i = (int) (pixels * 0.8);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(i, LinearLayout.LayoutParams.WRAP_CONTENT);
+        int width = (int) (pixels * 0.8);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.topMargin = DensityUtil.dip2px(this, 30);
         params.gravity = Gravity.CENTER_HORIZONTAL;
         btnRecharge.setLayoutParams(params);

@@ -55,8 +55,8 @@ public class RefundActivity extends BaseActivity implements View.OnClickListener
         tvTitle.setTextColor(getResources().getColor(R.color.white));
         tvTitle.setText(getResources().getString(R.string.refund));
         int pixels = getResources().getDisplayMetrics().widthPixels;
-        int i = (int) (pixels * 0.8);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(i, LinearLayout.LayoutParams.WRAP_CONTENT);
+        int width = (int) (pixels * 0.8);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.topMargin = DensityUtil.dip2px(this, 30);
         params.gravity = Gravity.CENTER_HORIZONTAL;
         btnOK.setLayoutParams(params);

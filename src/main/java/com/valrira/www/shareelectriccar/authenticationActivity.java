@@ -87,7 +87,7 @@ public class authenticationActivity extends BaseActivity implements View.OnClick
         int screenWidth = getResources().getDisplayMetrics().widthPixels;
         int width = (int) (screenWidth * 0.8);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.WRAP_CONTENT);
-        params.topMargin = DensityUtil.dip2px(this, 30.0F);
+        params.topMargin = DensityUtil.dip2px(this, 30);
         params.gravity = Gravity.CENTER_HORIZONTAL;
         mAuthen.setLayoutParams(params);
         mAuthen.setEnabled(false);
