@@ -263,7 +263,6 @@ public final class Backend {
                 if (a == null || a.code.isEmpty() || !a.code.equals(arg(p, "code"))) {
                     return obj("flag", 0);
                 }
-                a = register(phone);
                 return obj("flag", 1, "m", obj("pcId", a.pcId, "pcAccount", a.pcAccount, "pcNikename", a.pcNikename,
                         "pcHeadImage", a.pcHeadImage, "idName", a.idName, "idNumber", a.idNumber,
                         "recharge", text(a.recharge), "payMoney", a.payMoney, "invitedCode", a.invitedCode,

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 5, 6, 7, 9, 16 and 17: log in, personal centre, nickname, verification, invite, settings. */
+/** Log in, personal centre, nickname, verification, invite, settings. */
 public class AccountTest extends Harness {
     private static final String PHONE = "13812345678", FRIEND = "13987654321";
     /** Area 110101, born 2000-01-01, sequence 001, GB 11643 check digit 0: made up, not a person's. */

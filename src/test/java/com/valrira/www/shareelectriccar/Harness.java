@@ -3,6 +3,7 @@ package com.valrira.www.shareelectriccar;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.SystemClock;
@@ -28,7 +29,7 @@ import backend.Backend;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** What every job test shares: the backend stand-in behind the proxy setting, prefs, waiting, following intents. */
+/** What every screen test shares: the backend stand-in behind the proxy setting, prefs, waiting, following intents. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class Harness {
     protected Application app;
@@ -49,7 +50,7 @@ public abstract class Harness {
     }
 
     protected SharedPreferences prefs() {
-        return app.getSharedPreferences("config", 0);
+        return app.getSharedPreferences("config", Context.MODE_PRIVATE);
     }
 
     /** An account on the server and the prefs that a login saves for it. */

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1, 2, 18, 24 to 27: launch, guide, user guide, permissions, exit, plain screens, guide points. */
+/** Launch, guide, user guide, permissions, exit, plain screens, guide points. */
 public class LaunchTest extends Harness {
     private static final String[] ASKED = {Manifest.permission.CAMERA,
             Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3, 4, 21, 22 and 23: the home map, picking a bike, riding, the finished trip and the monthly rental; job 14's failures. */
+/** The home map, picking a bike, riding, the finished trip and the monthly rental; the trips list's failures. */
 public class MapTest extends Harness {
     private static final String PHONE = "13800138000", ADDRESS = "广东省深圳市福田区深南大道1号";
     private static final long MINUTE = 60 * 1000, DAY = 24 * 60 * MINUTE;

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 8 and 10 to 15: deposit, wallet, recharge, refund, transactions, trips and discounts. */
+/** Deposit, wallet, recharge, refund, transactions, trips and discounts. */
 public class MoneyTest extends Harness {
     private static final String PHONE = "13800138000";
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 19 and 20: unlocking a bike by scanning its QR code or by typing its number. */
+/** Unlocking a bike by scanning its QR code or by typing its number. */
 public class UnlockTest extends Harness {
     private static final String PHONE = "13800000019";
 
