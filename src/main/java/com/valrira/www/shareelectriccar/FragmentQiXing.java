@@ -127,8 +127,7 @@ public class FragmentQiXing extends Fragment {
             return;
         }
         for (int i = 0; i < jsonArray.length(); i++) {
-            // opt returns null for a non-object element, and the toString on the next line would
-            // then throw.
+            // A non-object element fails the cast and throws.
             JSONObject jsonObject = (JSONObject) jsonArray.opt(i);
             Log.e("shuai", "jsonjsonObject1" + jsonObject.toString());
             try {
