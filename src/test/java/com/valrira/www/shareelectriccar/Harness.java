@@ -9,6 +9,9 @@ import android.content.SharedPreferences;
 import android.os.SystemClock;
 
 import com.alipay.sdk.app.PayTask;
+import com.squareup.okhttp.Dispatcher;
+import com.squareup.okhttp.OkHttpClient;
+import com.valrira.www.shareelectriccar.utils.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +24,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedSystemClock;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
@@ -49,6 +53,18 @@ public abstract class Harness {
         PayTask.setPaidForTest(false);
     }
 
+    /** Ends the lock polling of every home page the test left open, as leaving the screen does, so none outlives the test. */
+    @After
+    public void leaveHomePages() throws InterruptedException {
+        for (Thread poller : Thread.getAllStackTraces().keySet()) {
+            if (poller.getClass().getName().startsWith(HomepageActivity.class.getName() + "$")) {
+                ReflectionHelpers.setField(ReflectionHelpers.getField(poller, "this$0"), "lockPolling", null);
+                poller.interrupt();
+                poller.join();
+            }
+        }
+    }
+
     protected SharedPreferences prefs() {
         return app.getSharedPreferences("config", Context.MODE_PRIVATE);
     }
@@ -74,6 +90,13 @@ public abstract class Harness {
             }
         }
         fail("timed out");
+    }
+
+    /** Waits until OkHttp holds no call, then runs on the main thread what their answers posted there. */
+    protected static void awaitAnswers() {
+        Dispatcher calls = ((OkHttpClient) ReflectionHelpers.getStaticField(OkHttpUtils.class, "client")).getDispatcher();
+        await(() -> calls.getRunningCallCount() + calls.getQueuedCallCount() == 0);
+        ShadowLooper.idleMainLooper();
     }
 
     protected static <T extends Activity> T start(Class<T> screen) {

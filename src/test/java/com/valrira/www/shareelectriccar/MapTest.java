@@ -18,10 +18,7 @@ import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.map.Polyline;
 import com.baidu.mapapi.model.LatLng;
-import com.squareup.okhttp.Dispatcher;
-import com.squareup.okhttp.OkHttpClient;
 import com.valrira.www.shareelectriccar.bean.SingleCarInfo;
-import com.valrira.www.shareelectriccar.utils.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -115,6 +112,7 @@ public class MapTest extends Harness {
         assertEquals("46分", home.bikeTime1.getText().toString());
 
         // one loop however often onStart runs (the cyclingState answer runs it too); it ends with the screen, starts with it again
+        awaitAnswers();
         home.onStart();
         home.onStart();
         assertEquals(1, pollers(home));
@@ -180,8 +178,7 @@ public class MapTest extends Harness {
         prefs().edit().putInt("carRentMonths", 1).apply();
         screen.get().mUnlock.performClick(); // a monthly renter's unlock asks for the lock state
         Thread.sleep(500);
-        Dispatcher calls = ((OkHttpClient) ReflectionHelpers.getStaticField(OkHttpUtils.class, "client")).getDispatcher();
-        await(() -> calls.getRunningCallCount() + calls.getQueuedCallCount() == 0);
+        awaitAnswers();
         screen.pause().stop();
         Thread.setDefaultUncaughtExceptionHandler(null);
         assertEquals("[]", crashes.toString());

@@ -9,9 +9,6 @@ import android.widget.EditText;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
-import com.squareup.okhttp.Dispatcher;
-import com.squareup.okhttp.OkHttpClient;
-import com.valrira.www.shareelectriccar.utils.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -86,8 +83,7 @@ public class UnlockTest extends Harness {
                 new Intent(app, ResultActivity.class).putExtra("diandongchebianma", "8613580001")).setup();
         await(() -> Backend.bike("8613580001").lock == 0);
         Thread.sleep(300);
-        Dispatcher calls = ((OkHttpClient) ReflectionHelpers.getStaticField(OkHttpUtils.class, "client")).getDispatcher();
-        await(() -> calls.getRunningCallCount() + calls.getQueuedCallCount() == 0);
+        awaitAnswers();
         Thread.setDefaultUncaughtExceptionHandler(null);
         assertEquals("[]", crashes.toString());
 
@@ -189,8 +185,8 @@ public class UnlockTest extends Harness {
 
     /** Waits until the result screen saw the lock open and every poll has answered. */
     private void awaitUnlock(ResultActivity result) {
-        Dispatcher calls = ((OkHttpClient) ReflectionHelpers.getStaticField(OkHttpUtils.class, "client")).getDispatcher();
-        await(() -> result.isFinishing() && calls.getRunningCallCount() + calls.getQueuedCallCount() == 0);
+        await(result::isFinishing);
+        awaitAnswers();
         assertTrue(prefs().getBoolean("isTrip", false));
         assertEquals(HomepageActivity.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
     }
